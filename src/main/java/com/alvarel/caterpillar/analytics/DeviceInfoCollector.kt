@@ -1,0 +1,70 @@
+package com.alvarel.caterpillar.analytics
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.ads.identifier.AdvertisingIdClient
+import java.util.TimeZone
+import java.util.UUID
+import kotlinx.coroutines.guava.await
+
+object DeviceInfoCollector {
+
+    /**
+     * Builds the device log, using the advertising ID when allowed and a stored UUID otherwise.
+     */
+    suspend fun buildDeviceLog(
+        context: Context,
+        canCollectAdvId: Boolean,
+        prefStore: PreferenceStore
+    ): DeviceLog {
+        // Any error from the advertising ID lookup falls back to the stored UUID, so the log
+        // always carries an ID.
+        val idValue = if (canCollectAdvId) {
+            try {
+                // await suspends until the library's future completes rather than blocking the
+                // calling thread.
+                val client = AdvertisingIdClient.getAdvertisingIdInfo(context).await()
+                client.id
+            } catch (e: Throwable) {
+                loadOrCreateId(prefStore)
+            }
+        } else {
+            loadOrCreateId(prefStore)
+        }
+
+        // dm joins manufacturer and model with a hyphen; os_v is the SDK level as a float, e.g. 34
+        // becomes 34.0.
+        return DeviceLog(
+            dm = "${Build.MANUFACTURER}-${Build.MODEL}",
+            os = Build.VERSION.RELEASE,
+            osVersion = Build.VERSION.SDK_INT.toFloat(),
+            advId = idValue
+        )
+    }
+
+    /**
+     * An empty stored ID counts as absent, so a UUID is created on first use and then reused.
+     */
+    fun loadOrCreateId(store: PreferenceStore): String {
+        if (store.getId().isEmpty()) {
+            store.setId(UUID.randomUUID().toString())
+        }
+        return store.getId()
+    }
+
+    /**
+     * Collects the package name, device log, timezone and app version into one record.
+     */
+    suspend fun syncDeviceInfo(context: Context, allowAdTracking: Boolean, prefStore: PreferenceStore): AnalyticsSyncer {
+        val appId = context.packageName
+        val deviceLog = buildDeviceLog(context, allowAdTracking, prefStore)
+        val timezone = TimezoneInfo(TimeZone.getDefault().displayName)
+
+        val pm = context.packageManager
+        val versionInfo = pm.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+        val appVersion = AppVersionInfo(versionInfo.versionCode, versionInfo.versionName, context.packageName)
+
+        return AnalyticsSyncer.sync(appId, deviceLog, timezone, appVersion)
+    }
+}

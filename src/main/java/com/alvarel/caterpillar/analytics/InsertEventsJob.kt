@@ -1,0 +1,24 @@
+package com.alvarel.caterpillar.analytics
+
+import com.alvarel.caterpillar.analytics.implementation.room.EventDatabase
+
+/**
+ * Stores all given events as one batch under a single sessionId, tagged with the database's app
+ * key and debug state.
+ */
+class InsertEventsJob(
+    private val dao: EventDatabase,
+    private val sessionId: String,
+    private val events: List<AnalyticsEvent>,
+
+    ) {
+    suspend fun run() {
+            dao.eventDao().insertEvent(
+            BatchInsertRequest(
+                appKey = dao.appKey(),
+                debugState = dao.debugState,
+                sessionId = sessionId, events = events
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvarel.caterpillar.analytics
+
+/**
+ * Enqueues the session's sync work only if nothing with the fixed id is still pending or running.
+ * Finished or unknown work is enqueued again.
+ */
+class SyncWorkEnqueueJob(private val analytics: AnalyticsManager) {
+    suspend fun run() {
+        val workInfoFuture =
+            analytics.workerManager.getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
+        // A failed lookup counts as no pending work
+        val exstingPeriodicWorkPolicy = try {
+            // Blocks the coroutine's thread until WorkManager answers.
+            workInfoFuture.get()
+        } catch (ex: Exception) {
+            null
+        }
+        if (exstingPeriodicWorkPolicy?.state != null && !exstingPeriodicWorkPolicy.state.isFinished) {
+            return
+        }
+        // A null syncWork means the session isn't set up yet, so nothing is enqueued.
+        analytics.syncWork?.also {
+            analytics.workerManager
+                .beginWith(it)
+                .enqueue()
+        }
+
+    }
+}

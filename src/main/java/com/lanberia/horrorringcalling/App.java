@@ -1,0 +1,25 @@
+package com.lanberia.horrorringcalling;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
+
+public class App extends Application {
+
+    public static final int mode = 0;
+
+    @Override
+    public void onCreate() {
+        // Runs once per process, before any activity starts, so setup here comes before every
+        // screen.
+        super.onCreate();
+
+        // OneSignal Initialization
+        OneSignal.B(this);
+
+        OneSignal.U(getString(R.string.onesignal_app_id));
+
+        MobileAds.initialize(this, new AdInitListener());
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanberia.horrorringcalling;
+
+public final class BuildConfig {
+}

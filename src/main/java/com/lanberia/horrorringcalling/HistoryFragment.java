@@ -1,0 +1,124 @@
+package com.lanberia.horrorringcalling;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.lanberia.horrorringcalling.adapter.HistoryAdapter;
+import com.lanberia.horrorringcalling.databinding.FragmentHistoryBinding;
+import com.lanberia.horrorringcalling.modal.HistoryResp;
+import com.lanberia.horrorringcalling.services.ApiClient;
+import com.lanberia.horrorringcalling.services.ApiInterface;
+import com.lanberia.horrorringcalling.util.Pref;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HistoryFragment extends Fragment {
+
+    public final ArrayList<HistoryResp> items = new ArrayList<>();
+
+    public FragmentHistoryBinding binding;
+
+    public HistoryAdapter adapter;
+
+    public FragmentActivity activity;
+
+    public Pref pref;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = N;
+        if (layoutInflater == null) {
+            layoutInflater = B(null);
+            N = layoutInflater;
+        }
+        // Bind the views by hand, failing with the ID of the first missing view.
+        View view = layoutInflater.inflate(2131492926, null, false);
+        int missingId = 2131296703;
+        RelativeLayout empty = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296703);
+        if (empty != null) {
+            missingId = 2131296774;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296774);
+            if (recyclerView != null) {
+                missingId = 2131296829;
+                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131296829);
+                if (shimmerViewContainer != null) {
+                    binding = new FragmentHistoryBinding((RelativeLayout) view, empty, recyclerView, shimmerViewContainer);
+                    View v = binding.getRoot();
+
+                    activity = S();
+                    pref = new Pref(activity);
+
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    // items is final and handed to the adapter once. Responses add to this same
+                    // list in place and never replace it.
+                    adapter = new HistoryAdapter(activity, items);
+                    binding.recyclerView.setAdapter(adapter);
+
+                    ApiInterface apiService = ApiClient.getClient(activity).b(ApiInterface.class);
+                    // History is requested once per view creation, keyed by the stored uid.
+                    Call<List<HistoryResp>> call = apiService.getHistory(pref.getUid());
+
+                    call.H(new Callback<List<HistoryResp>>() {
+                        @Override
+                        public void onResponse(Call<List<HistoryResp>> call, Response<List<HistoryResp>> response) {
+                            binding.shimmerViewContainer.c();
+                            // Hide the shimmer effect if it is still shown.
+                            ShimmerFrameLayout shimmer = binding.shimmerViewContainer;
+                            if (shimmer.c) {
+                                shimmer.c();
+                                shimmer.c = false;
+                                shimmer.invalidate();
+                            }
+                            // GONE rather than INVISIBLE, so the placeholder takes no space once
+                            // results are known.
+                            binding.shimmerViewContainer.setVisibility(View.GONE);
+
+                            if (response.isSuccessful()) {
+                                // A successful empty list and an unsuccessful response both show
+                                // the empty view. The recycler view becomes visible only when rows
+                                // arrive. A successful response with a null body throws here.
+                                if (response.body.size() != 0) {
+                                    binding.recyclerView.setVisibility(View.VISIBLE);
+                                    items.addAll(response.body);
+                                    // Called after the rows are added, so the adapter sees the new
+                                    // size.
+                                    adapter.f();
+                                } else {
+                                    binding.empty.setVisibility(View.VISIBLE);
+                                }
+                            } else {
+                                binding.empty.setVisibility(View.VISIBLE);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<List<HistoryResp>> call, Throwable t) {
+
+                        }
+                    });
+
+                    return v;
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and missingId then holds the ID of that view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

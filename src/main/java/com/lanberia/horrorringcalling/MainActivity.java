@@ -1,0 +1,116 @@
+package com.lanberia.horrorringcalling;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lanberia.horrorringcalling.databinding.ActivityMainBinding;
+import com.lanberia.horrorringcalling.util.Fun;
+import com.lanberia.horrorringcalling.util.Pref;
+
+/**
+ * Main screen: asks once for a phone number and hosts the bottom-navigation fragments.
+ */
+public class MainActivity extends AppCompatActivity {
+    public final static int NONE = 0;
+    public ActivityMainBinding binding;
+    public MainActivity activity;
+    public Pref prefs;
+    public BottomSheetDialog phoneDialog;
+    public AlertDialog loadingDialog;
+    public boolean exitPending = false;
+
+    /**
+     * Each call swaps the fragment in R.id.container and records the transaction on the back
+     * stack.
+     */
+    public void showFragment(Fragment fragment) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.c();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // A second press within 2000 ms of the first closes every activity in the task.
+        if (exitPending)
+            finishAffinity();
+
+        exitPending = true;
+        Toast.makeText(this, "Press BACK again to exit", Toast.LENGTH_SHORT).show();
+        // Posted to the main looper, so the reset runs on the same thread that reads the flag.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                exitPending = false;
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        Fun.setupWindow(this);
+        setContentView(binding.getRoot());
+        activity = this;
+        prefs = new Pref(this);
+
+        loadingDialog = Fun.createLoadingDialog(activity);
+
+
+        // A null or empty stored phone triggers the prompt. Once the server accepts a number it is
+        // saved, and the prompt is skipped from then on.
+        if (prefs.getString("phone") == null || prefs.getString("phone").isEmpty()) {
+            //asking for number
+
+
+            Toast.makeText(activity, "+" + prefs.getString("phone"), Toast.LENGTH_SHORT).show();
+            phoneDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogTheme);
+            View dialogView = LayoutInflater.from(activity)
+                    .inflate(
+                            R.layout.setting_dailog,
+                            (ViewGroup) binding.getRoot().findViewById(R.id.bottomSheetContainer),
+                            false);
+            phoneDialog.setContentView(dialogView);
+            // Not cancelable, so the sheet stays until PhoneUpdateCallback dismisses it on status
+            // 1.
+            phoneDialog.setCancelable(false);
+            EditText inputPh = dialogView.findViewById(R.id.input_ph);
+            Button button = dialogView.findViewById(R.id.update);
+            button.setOnClickListener(new PhoneSubmitClickListener(this, inputPh, 0));
+
+            // Showing a dialog on a finishing activity can fail on its window token, so the show
+            // is skipped then.
+            if (!activity.isFinishing()) {
+                phoneDialog.show();
+            }
+
+        }
+
+
+        BottomNavigationView mainNav = findViewById(R.id.main_nav);
+
+        mainNav.setOnNavigationItemSelectedListener(new androidx.core.view.inputmethod.b(this, 9));
+
+        // Set after the listener is installed so selecting navHome runs the listener and loads the
+        // first screen.
+        mainNav.setSelectedItemId(R.id.navHome);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanberia.horrorringcalling.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+public class ViewpagerAdapter extends FragmentPagerAdapter {
+
+    /**
+     * Raw lists; getItem casts each entry to Fragment, so only Fragment objects may be added to
+     * fragments.
+     */
+    public final ArrayList fragments = new ArrayList();
+    public final ArrayList titles = new ArrayList();
+
+    public ViewpagerAdapter(@NonNull FragmentManager fm) {
+        super(fm);
+    }
+
+    @NonNull
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    /**
+     * The page count follows fragments alone; any position passed to getItem must be below it.
+     */
+    @Override
+    public final int getCount() {
+        return fragments.size();
+    }
+
+    @Nullable
+    @Override
+    public final void e(int position) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanberia.horrorringcalling.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Toggles nativeAdContainer rather than bannerContainer: visible (0) once loaded, gone (8) on
+ * failure. Impressions only pass to super.
+ */
+class AdxNativeAdListener extends AdListener {
+    public final HomeFragment fragment;
+
+    public AdxNativeAdListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        super.onAdFailedToLoad(adError);
+        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(8);
+    }
+
+    public void onAdImpression() {
+        super.onAdImpression();
+    }
+
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(0);
+    }
+}
