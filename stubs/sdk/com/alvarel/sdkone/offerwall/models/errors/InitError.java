@@ -1,0 +1,15 @@
+// Stand-in for the offer wall SDK, which is not served here: why init failed (this stand-in's
+// init always succeeds).
+package com.alvarel.sdkone.offerwall.models.errors;
+
+public class InitError {
+    private final String message;
+
+    public InitError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
