@@ -83,6 +83,12 @@ public class LoginResponse {
         @SerializedName("status")
         private int status;
 
+        @SerializedName("user_id")
+        private String userId;
+
+        @SerializedName("token")
+        private String token;
+
         public final int getBalance() {
             return balance;
         }
@@ -109,6 +115,14 @@ public class LoginResponse {
 
         public final String getUsername() {
             return username;
+        }
+
+        public final String getUserId() {
+            return userId;
+        }
+
+        public final String getToken() {
+            return token;
         }
     }
 }

@@ -51,4 +51,16 @@ public class RedeemResp {
     public final String getType() {
         return type;
     }
+
+    public final int getCoin() {
+        return coin;
+    }
+
+    public final int getAmount() {
+        return amount;
+    }
+
+    public final String getHint() {
+        return hint;
+    }
 }
