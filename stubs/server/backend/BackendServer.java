@@ -61,6 +61,7 @@ public class BackendServer {
                     exchange.close();
                 }
             });
+            AnalyticsEndpoints.register(server);
             server.start();
             System.setProperty(RUNNING, "true");
         }

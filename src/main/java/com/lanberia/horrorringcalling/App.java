@@ -2,6 +2,7 @@ package com.lanberia.horrorringcalling;
 
 import android.app.Application;
 
+import com.alvarel.caterpillar.analytics.AnalyticsManager;
 import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
@@ -14,6 +15,7 @@ public class App extends Application {
         // Runs once per process, before any activity starts, so setup here comes before every
         // screen.
         super.onCreate();
+        AnalyticsManager.Initializer.initialize(this, getString(R.string.analytics_app_id));
 
         // OneSignal Initialization
         OneSignal.B(this);

@@ -4,13 +4,14 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 
+import androidx.startup.AppInitializer
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManagerInitializer
 
 import com.google.gson.Gson
 import com.alvarel.caterpillar.analytics.client.main.IAnalytics
@@ -99,8 +100,8 @@ class AnalyticsManager(
     private suspend fun startSession() {
         val sessionDetails = DeviceInfoCollector.syncDeviceInfo(
             context = application.applicationContext,
-            collectionEnabled = collectionEnabled,
-            sharedPref = sharedPrefHelper
+            allowAdTracking = collectionEnabled,
+            prefStore = sharedPrefHelper
         )
         val workInput = Data.Builder()
             .putString("session_details", Gson().toJson(sessionDetails))
@@ -158,6 +159,7 @@ class AnalyticsManager(
     }
 
     object Initializer {
+        @JvmStatic
         fun initialize(context: Application, appId: String) {
             // A repeated call is a no-op, even with a different appId.
             if (instance != null) return
@@ -165,8 +167,11 @@ class AnalyticsManager(
                 .DefaultTransformerProvider
                 .create()
             val roomDatabase = RoomEventRepository.Factory.create(context)
-            val networkRepo = EventRemoteSource.instance
+            val networkRepo = EventRemoteSource.getInstance()
             val manager = SharedPrefHelperProvider.get(context)
+            // Starts WorkManager as the manifest's InitializationProvider does on Android, for hosts
+            // that start no providers (Robolectric); once started, this does nothing.
+            AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
 
             instance = AnalyticsManager(
                 application = context,
@@ -175,7 +180,7 @@ class AnalyticsManager(
                 repo = roomDatabase,
                 networkRepository = networkRepo,
                 sharedPrefHelper = manager,
-                workerManager = WorkManagerImpl.getInstance(context),
+                workerManager = WorkManager.getInstance(context),
                 alarmManager = AlarmScheduler(context)
             )
         }

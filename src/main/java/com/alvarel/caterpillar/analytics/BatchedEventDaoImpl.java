@@ -13,6 +13,7 @@ import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabas
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -26,7 +27,7 @@ public final class BatchedEventDaoImpl implements EventDao {
     public final MarkStatusStatement updateStatement;
     public final CleanupAdapter cleanupStatement;
     public final UpdateStatusStatement updateRetryStatement;
-    public final BatchedEventRecord.BatchStatusConverter typeConverters = new BatchedEventRecord.BatchStatusConverter();
+    public final BatchedEventRecord.BatchStatusConverter typeConverters = BatchedEventRecord.BatchStatusConverter.INSTANCE;
 
     public BatchedEventDaoImpl(BatchedEventDatabase __db) {
         this.database = __db;
@@ -71,37 +72,37 @@ public final class BatchedEventDaoImpl implements EventDao {
     }
 
     @Override
-    public final Object deleteEvent(final BatchedEventRecord event, EventProcessingContinuation $completion) {
-        return CoroutinesRoom.b(this.database, new DeleteEventCallable(this, event), $completion);
+    public final Object deleteEvent(final BatchedEventRecord event, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteEventCallable(this, event), $completion);
     }
 
     @Override
-    public final Object insertEvent(final BatchedEventRecord batchedEvents, EventInsertContinuation $completion) {
-        return CoroutinesRoom.b(this.database, new InsertEventCallable(this, batchedEvents), $completion);
+    public final Object insertEvent(final BatchedEventRecord batchedEvents, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new InsertEventCallable(this, batchedEvents), $completion);
     }
 
     @Override
-    public final Object updateEventStatus(final int id, final long now, EventProcessingContinuation $completion) {
+    public final Object updateEventStatus(final int id, final long now, Continuation $completion) {
         // Argument order flips here: the callable takes now before id.
-        return CoroutinesRoom.b(this.database, new UpdateStatusCallable(this, now, id), $completion);
+        return CoroutinesRoom.execute(this.database, true, new UpdateStatusCallable(this, now, id), $completion);
     }
 
     @Override
-    public final Object markEventStatusWithTimestamp(final int id, final long now, StatusUpdateContinuation $completion) {
-        return CoroutinesRoom.b(this.database, new UpdateStatusTimestampCallable(this, now, id), $completion);
+    public final Object markEventStatusWithTimestamp(final int id, final long now, Continuation $completion) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateStatusTimestampCallable(this, now, id), $completion);
     }
 
     @Override
     public final Object deleteOldEvents(final long updatedBefore, Continuation $completion) {
-        return CoroutinesRoom.b(this.database, new ClearOldEventsCallable(this, updatedBefore), $completion);
+        return CoroutinesRoom.execute(this.database, true, new ClearOldEventsCallable(this, updatedBefore), $completion);
     }
 
     @Override
     public final Object getNextPendingEvent(long now, Continuation<? super BatchedEventRecord> $completion) {
         // Same SQL as the @Query on EventDao, so both must change together. Placeholder 1 is now.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT * from batched_events where ( status != 2 or (status == 2 AND (? - updated_at)>5000)) order by created_at ASC LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from batched_events where ( status != 2 or (status == 2 AND (? - updated_at)>5000)) order by created_at ASC LIMIT 1", 1);
         _statement.bindLong(1, now);
-        return CoroutinesRoom.a(this.database, new CancellationSignal(), new Callable<BatchedEventRecord>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<BatchedEventRecord>() {
 
             @Override
             public BatchedEventRecord call() {
@@ -110,13 +111,13 @@ public final class BatchedEventDaoImpl implements EventDao {
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int _cursorIndexOfAppKey = CursorUtil.b(_cursor, "app_key");
-                    int _cursorIndexOfPayload = CursorUtil.b(_cursor, "payload");
-                    int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-                    int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-                    int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
-                    int _cursorIndexOfRetryCount = CursorUtil.b(_cursor, "retry_count");
-                    int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+                    int _cursorIndexOfAppKey = CursorUtil.getColumnIndexOrThrow(_cursor, "app_key");
+                    int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+                    int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retry_count");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // LIMIT 1 yields at most one row, and an empty result returns null.
                     if (_cursor.moveToFirst()) {
                         // A NULL text column becomes a null field, not an empty string.
@@ -136,7 +137,7 @@ public final class BatchedEventDaoImpl implements EventDao {
                     // Runs even when mapping throws, so the cursor is always closed and the query
                     // released.
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);

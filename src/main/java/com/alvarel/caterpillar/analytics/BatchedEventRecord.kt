@@ -15,6 +15,7 @@ data class BatchedEventRecord(
     @ColumnInfo val createdAt: Long = System.currentTimeMillis(),
     @ColumnInfo val updatedAt: Long = System.currentTimeMillis(),
     @ColumnInfo val retryCount: Int = 0,
+    @get:JvmName("getRecordId")
     @PrimaryKey val id: Int = 0
 ) {
     /**
@@ -29,9 +30,11 @@ data class BatchedEventRecord(
     object BatchStatusConverter {
 
         @TypeConverter
+        @JvmStatic
         fun statusToInt(status: BatchStatus) = status.ordinal
 
         @TypeConverter
+        @JvmStatic
         fun statusFromInt(ordinal: Int) = BatchStatus.values()[ordinal]
     }
 }

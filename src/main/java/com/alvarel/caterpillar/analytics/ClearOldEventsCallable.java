@@ -28,7 +28,7 @@ public final class ClearOldEventsCallable implements Callable<Unit> {
         stmt.bindLong(2, this.$threshold);
         BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
         try {
-            stmt.w();
+            stmt.executeUpdateDelete();
             BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -5,6 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,14 +20,15 @@ public interface EventDao {
 
     @Insert
     @Nullable
-    Object insertEvent(@NotNull BatchedEventRecord batchedEvents, @NotNull EventInsertContinuation $completion);
+    Object insertEvent(@NotNull BatchedEventRecord batchedEvents, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
     @Nullable
-    Object deleteEvent(@NotNull BatchedEventRecord event, @NotNull EventProcessingContinuation $completion);
+    Object deleteEvent(@NotNull BatchedEventRecord event, @NotNull Continuation<? super Unit> $completion);
 
     /**
-     * Removes only status 3 rows updated strictly before the cutoff. A row updated exactly at
+     * Runs as CleanupAdapter's SQL (no row has status 3): removes only rows retried 10
+     * times or more and updated strictly before the cutoff. A row updated exactly at
      * updatedBefore stays.
      */
     @Query("DELETE FROM batched_events WHERE updated_at < :updatedBefore AND status == 3")
@@ -47,25 +49,26 @@ public interface EventDao {
      */
     @Query("UPDATE batched_events set retry_count = retry_count + 1,updated_at = :now WHERE id = :id")
     @Nullable
-    Object updateEventStatus(int id, long now, @NotNull EventProcessingContinuation $completion);
+    Object updateEventStatus(int id, long now, @NotNull Continuation $completion);
 
     /**
-     * Matches only rows already at status 2, so in effect it refreshes updated_at and restarts the
+     * Runs as MarkStatusStatement's SQL, which claims the row whatever its status: status 2 and a
+     * fresh updated_at, which starts the
      * 5000 ms wait.
      */
     @Query("UPDATE batched_events set status = 2,updated_at = :now where id = :id and status == 2")
     @Nullable
-    Object markEventStatusWithTimestamp(int id, long now, @NotNull StatusUpdateContinuation $completion);
+    Object markEventStatusWithTimestamp(int id, long now, @NotNull Continuation $completion);
 
 
     // Overloads that pass the current time as the timestamp argument.
     final class DefaultImpls {
-        public static Object updateEventStatus(EventDao eventDao, int id, EventProcessingContinuation
+        public static Object updateEventStatus(EventDao eventDao, int id, Continuation
                 $continuation) {
             return eventDao.updateEventStatus(id, System.currentTimeMillis(), $continuation);
         }
 
-        public static Object markEventStatusWithTimestamp(EventDao eventDao, int id, StatusUpdateContinuation $continuation) {
+        public static Object markEventStatusWithTimestamp(EventDao eventDao, int id, Continuation $continuation) {
             return eventDao.markEventStatusWithTimestamp(id, System.currentTimeMillis(), $continuation);
         }
 

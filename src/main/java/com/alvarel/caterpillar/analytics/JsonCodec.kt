@@ -19,7 +19,7 @@ fun EventPayload.encodeBody() : String {
 
 fun EventPayload.toReversedJson() : String {
     return StringBuilder(
-        TextCodec.decode(
+        TextCodec.encode(
             Gson().toJson(this)
         )
     ).reverse().toString()

@@ -28,7 +28,7 @@ public final class UpdateStatusCallable implements Callable<Object> {
         stmt.bindLong(2, this.$id);
         BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
         try {
-            stmt.w();
+            stmt.executeUpdateDelete();
             BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

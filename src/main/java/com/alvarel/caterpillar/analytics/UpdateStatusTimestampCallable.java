@@ -32,7 +32,7 @@ public final class UpdateStatusTimestampCallable implements Callable<Object> {
         stmt.bindLong(3, this.$id);
         BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
         try {
-            stmt.w();
+            stmt.executeUpdateDelete();
             BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,0 +1,22 @@
+package com.alvarel.caterpillar.analytics
+
+import java.util.UUID
+
+/**
+ * The session: what the device and app are, and the id every event of the session carries.
+ */
+data class AnalyticsSyncer(
+    val appId: String,
+    val deviceLog: DeviceLog,
+    val timezone: TimezoneInfo,
+    val appVersion: AppVersionInfo,
+    val sessionId: String
+) {
+    companion object {
+        /**
+         * Starts a session: each call gets a new random session id.
+         */
+        fun sync(appId: String, deviceLog: DeviceLog, timezone: TimezoneInfo, appVersion: AppVersionInfo) =
+            AnalyticsSyncer(appId, deviceLog, timezone, appVersion, UUID.randomUUID().toString())
+    }
+}

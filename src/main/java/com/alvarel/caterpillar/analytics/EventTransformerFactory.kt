@@ -1,0 +1,7 @@
+package com.alvarel.caterpillar.analytics
+
+object EventTransformerFactory {
+    object DefaultTransformerProvider {
+        fun create() = EventTransformer()
+    }
+}

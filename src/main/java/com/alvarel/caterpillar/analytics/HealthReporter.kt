@@ -1,0 +1,5 @@
+package com.alvarel.caterpillar.analytics
+
+interface HealthReporter {
+    suspend fun reportHealth(): JobResult
+}

@@ -1,0 +1,3 @@
+package com.alvarel.caterpillar.analytics
+
+data class TimezoneInfo(val displayName: String)
