@@ -16,9 +16,9 @@ public class App extends Application {
         super.onCreate();
 
         // OneSignal Initialization
-        OneSignal.B(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.U(getString(R.string.onesignal_app_id));
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
 
         MobileAds.initialize(this, new AdInitListener());
     }

@@ -1,18 +1,29 @@
 package com.lanberia.horrorringcalling;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanberia.horrorringcalling.databinding.ActivityDemoLoginBinding;
+import com.lanberia.horrorringcalling.modal.LoginResponse;
 import com.lanberia.horrorringcalling.util.Fun;
 import com.lanberia.horrorringcalling.util.Pref;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class DemoLoginActivity extends AppCompatActivity {
 
@@ -29,8 +40,8 @@ public class DemoLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Bind the views by hand, failing with the ID of the first missing view.
         View view = getLayoutInflater().inflate(2131492894, null, false);
-        int missingId = com.ironsource.sdk.mediation.R.id.email;
-        EditText email = (EditText) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.email);
+        int missingId = R.id.email;
+        EditText email = (EditText) ViewBindings.findChildViewById(view, R.id.email);
         if (email != null) {
             missingId = 2131296498;
             // The three RelativeLayouts are only checked for presence. The binding keeps just the
@@ -47,7 +58,7 @@ public class DemoLoginActivity extends AppCompatActivity {
                             AppCompatButton login = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296869);
                             if (login != null) {
                                 binding = new ActivityDemoLoginBinding((RelativeLayout) view, email, password, login);
-                                Fun.prepare(this);
+                                Fun.setupWindow(this);
                                 setContentView(binding.getRoot());
 
                                 // Must be set before Pref and the dialogs are built, because they
@@ -73,4 +84,63 @@ public class DemoLoginActivity extends AppCompatActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Login callback. Both outcomes close the loading dialog first if it is showing.
+     */
+    class UserSign implements Callback<LoginResponse> {
+        public final DemoLoginActivity activity;
+
+        public UserSign() {
+            this.activity = DemoLoginActivity.this;
+        }
+
+        @Override
+        public void onFailure(final Call<LoginResponse> call, final Throwable t) {
+            // A transport failure is only logged and the loading dialog closed; the error dialog is
+            // used only for server responses.
+            Log.e("login_failer", "onFailure: " + t.getMessage());
+            final DemoLoginActivity activity = this.activity;
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onResponse(@NonNull final Call<LoginResponse> call, final Response<LoginResponse> response) {
+            final DemoLoginActivity activity = this.activity;
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+            try {
+                final boolean successful = response.isSuccessful();
+                final LoginResponse body = response.body();
+                try {
+                    // Only an HTTP success whose body code is 201 counts as a login. If body is null,
+                    // the NullPointerException is caught below and the screen stays as it is.
+                    if (successful && body.getCode() == 201) {
+                        activity.pref.saveUser(body.getUser().getUserId(), body.getUser().getUsername(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getToken());
+                        activity.pref.editor.putString("refferal_id", body.getUser().getReferralId());
+                        activity.pref.putInt(body.getUser().getBalance(), "walletbal");
+                        final Pref pref = activity.pref;
+                        Objects.requireNonNull(pref);
+                        // Each value is committed before MainActivity is started.
+                        pref.editor.putString("uid", "01010101").commit();
+                        final Pref pref2 = activity.pref;
+                        Objects.requireNonNull(pref2);
+                        pref2.editor.putString("personud", "01010101").commit();
+                        final Intent intent = new Intent(activity.activity, MainActivity.class);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                        activity.startActivity(intent);
+                    } else {
+                        final String message = body.getMessage();
+                        // show() must come before findViewById, because the dialog's views exist only
+                        // once it is shown.
+                        activity.errorDialog.show();
+                        ((TextView) activity.errorDialog.findViewById(2131296943)).setText((CharSequence) message);
+                        activity.errorDialog.findViewById(R.id.close).setOnClickListener(new DemoLoginClickListener(activity, 0));
+                    }
+                } catch (Exception ex) {}
+            } catch (Exception ex2) {}
+        }
+    }
 }

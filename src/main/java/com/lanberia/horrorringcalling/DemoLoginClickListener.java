@@ -37,7 +37,7 @@ public final class DemoLoginClickListener implements View.OnClickListener {
                     activity.binding.password.setError("Please Enter Password");
                     Toast.makeText(activity.activity, "Please Enter Password", Toast.LENGTH_SHORT).show();
                 } else {
-                    String requestData = Fun.buildRequest(activity.activity, activity.binding.password.getText().toString().trim(), activity.binding.email.getText().toString().trim(), "01010101", "", "", "sign", "");
+                    String requestData = Fun.buildLoginRequest(activity.activity, activity.binding.password.getText().toString().trim(), activity.binding.email.getText().toString().trim(), "01010101", "", "", "sign", "");
                     // The loading dialog is shown before the request is queued; the result goes to
                     // the activity's UserSign callback.
                     activity.loadingDialog.show();

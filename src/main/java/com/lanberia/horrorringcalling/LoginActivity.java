@@ -55,16 +55,16 @@ public class LoginActivity extends AppCompatActivity {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 OSDeviceState device = OneSignal.getDeviceState();
-                name = account.e;
-                email = account.d;
-                String uid = account.b;
-                String photoUri = String.valueOf(account.f);
+                name = account.getDisplayName();
+                email = account.getEmail();
+                String uid = account.getId();
+                String photoUri = String.valueOf(account.getPhotoUrl());
                 // Kept in a field because the login callback runs later and stores it under "uid"
                 // and "personud".
                 accountId = uid;
-                String uri = String.valueOf(account.f);
+                String uri = String.valueOf(account.getPhotoUrl());
 
-                String json = Fun.buildJson(activity, name, email, uid, device.a, uri, "sign", null);
+                String json = Fun.buildLoginRequest(activity, name, email, uid, device.getUserId(), uri, "sign", null);
                 // Shown before the request is queued. Both callbacks dismiss it, so it never
                 // outlives the call.
                 loadingDialog.show();
@@ -85,16 +85,17 @@ public class LoginActivity extends AppCompatActivity {
                                     //save data...
 
 
-                                    prefs.saveUser(response.body().getUser().getName(), response.body().getUser().getEmail(),
-                                            response.body().getUser().getPhone(), response.body().getUser().getPhoto(),
-                                            response.body().getUser().getToken(), response.body().getUser().getUserId());
+                                    prefs.saveUser(response.body().getUser().getUserId(), response.body().getUser().getUsername(), response.body().getUser().getEmail(),
+                                            response.body().getUser().getPhone(), response.body().getUser().getProfile(),
+                                            response.body().getUser().getToken());
+                                    prefs.editor.putString("refferal_id", response.body().getUser().getReferralId());
 
 
-                                    prefs.saveValue(response.body().getUser().getWalletBalance(), "walletbal");
+                                    prefs.putInt(response.body().getUser().getBalance(), "walletbal");
                                     prefs.editor.putString("uid", accountId);
                                     prefs.editor.commit();
 
-                                    prefs.saveValue(response.body().getUser().getWalletBalance(), "walletbal");
+                                    prefs.putInt(response.body().getUser().getBalance(), "walletbal");
                                     prefs.editor.putString("personud", accountId);
                                     prefs.editor.commit();
                                     //open another activity
@@ -111,7 +112,7 @@ public class LoginActivity extends AppCompatActivity {
                             // The dialog is shown before its views are looked up, since an
                             // AlertDialog builds its content when first shown.
                             errorDialog.show();
-                            TextView mess = errorDialog.findViewById(R.id.alert_dailog_message);
+                            TextView mess = errorDialog.findViewById(R.id.messageTV);
                             mess.setText(msg);
                             // Listener mode 2 is the error-dialog close action. Modes 0 and 1
                             // belong to the buttons set up in onCreate.
@@ -132,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
                 });
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
-                Log.w("Login Activity", "signInResult:failed code=" + e.a.b);
+                Log.w("Login Activity", "signInResult:failed code=" + e.getStatusCode());
             }
         }
     }
@@ -151,8 +152,8 @@ public class LoginActivity extends AppCompatActivity {
         errorDialog = Fun.createErrorDialog(activity);
 
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.l);
-        builder.a.add(GoogleSignInOptions.m);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
         GoogleSignInOptions gso = builder.build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);

@@ -18,8 +18,16 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lanberia.horrorringcalling.databinding.ActivityMainBinding;
+import com.lanberia.horrorringcalling.fragment.HomeFragment;
+import com.lanberia.horrorringcalling.fragment.InviteFragment;
+import com.lanberia.horrorringcalling.fragment.RedeemFragment;
+import com.lanberia.horrorringcalling.modal.SpinResponse;
 import com.lanberia.horrorringcalling.util.Fun;
 import com.lanberia.horrorringcalling.util.Pref;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Main screen: asks once for a phone number and hosts the bottom-navigation fragments.
@@ -41,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -106,11 +114,61 @@ public class MainActivity extends AppCompatActivity {
 
         BottomNavigationView mainNav = findViewById(R.id.main_nav);
 
-        mainNav.setOnNavigationItemSelectedListener(new androidx.core.view.inputmethod.b(this, 9));
+        mainNav.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.navRedeem) {
+                showFragment(new RedeemFragment());
+            } else if (item.getItemId() == R.id.navInvite) {
+                showFragment(new InviteFragment());
+            } else {
+                showFragment(new HomeFragment());
+            }
+            return true;
+        });
 
         // Set after the listener is installed so selecting navHome runs the listener and loads the
         // first screen.
         mainNav.setSelectedItemId(R.id.navHome);
 
+    }
+
+    /**
+     * Stores the phone number only after the server confirms it.
+     */
+    public static class PhoneSubmitCallback implements Callback<SpinResponse> {
+        public final String phone;
+        public final MainActivity activity;
+
+        public PhoneSubmitCallback(MainActivity activity, String temp) {
+            this.activity = activity;
+            this.phone = temp;
+        }
+
+        @Override
+        public void onFailure(Call<SpinResponse> call, Throwable t) {
+            if (activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
+        }
+
+        @Override
+        public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
+            try {
+                if (response.isSuccessful()) {
+                    // Dismissed only for a successful HTTP response. onFailure dismisses it for
+                    // network errors.
+                    if (activity.loadingDialog.isShowing())
+                        activity.loadingDialog.dismiss();
+                    // Status 1 means accepted. Any other status shows the server message and leaves
+                    // the sheet open for another try.
+                    if (response.body().getStatus() == 1) {
+                        activity.prefs.editor.putString("phone", phone);
+                        activity.prefs.editor.commit();
+                        activity.phoneDialog.dismiss();
+                        Toast.makeText(activity.activity, "Update Successfully", Toast.LENGTH_SHORT).show();
+                    } else
+                        Toast.makeText(activity.activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+            }
+        }
     }
 }

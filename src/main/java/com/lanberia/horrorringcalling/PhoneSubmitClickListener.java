@@ -40,8 +40,8 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
                         // PhoneSubmitCallback receives the same trimmed phone that was sent.
                         mainActivity.loadingDialog.show();
                         ApiInterface apiService = ApiClient.getClient(mainActivity.activity).create(ApiInterface.class);
-                        apiService.sendRequest(Fun.buildRequest(mainActivity.activity, null, "phone", phone, mainActivity.pref.getUserId(), mainActivity.pref.getAuthToken()))
-                                .H(new MainActivity.PhoneSubmitCallback(mainActivity, phone));
+                        apiService.sendRequest(Fun.buildRequest(mainActivity.activity, null, "phone", phone, mainActivity.prefs.getUserId(), mainActivity.prefs.getToken()))
+                                .enqueue(new MainActivity.PhoneSubmitCallback(mainActivity, phone));
                     } else {
                         Toast.makeText(mainActivity.activity, "Enter valid Phone no.", Toast.LENGTH_SHORT).show();
                     }

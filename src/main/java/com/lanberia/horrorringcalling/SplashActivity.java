@@ -57,8 +57,9 @@ public class SplashActivity extends AppCompatActivity {
                             public void onResponse(Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                                 if (response.isSuccessful() && response.body().getCode() == 201) {
                                     LoginResponse data = response.body();
-                                    pref.saveUser(data.getUser().getUserId(), data.getUser().getName(), data.getUser().getEmail(), data.getUser().getPhone(), data.getUser().getImage(), data.getUser().getReferCode());
-                                    pref.putString(data.getUser().getWalletBalance(), "walletbal");
+                                    pref.saveUser(data.getUser().getUserId(), data.getUser().getUsername(), data.getUser().getEmail(), data.getUser().getPhone(), data.getUser().getProfile(), data.getUser().getToken());
+                                    pref.editor.putString("refferal_id", data.getUser().getReferralId()).commit();
+                                    pref.putInt(data.getUser().getBalance(), "walletbal");
                                     startActivity(new Intent(context, MainActivity.class));
                                 } else {
                                     startActivity(new Intent(context, LoginActivity.class));

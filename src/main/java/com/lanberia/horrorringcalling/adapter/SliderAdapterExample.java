@@ -50,14 +50,14 @@ public class SliderAdapterExample extends SliderViewAdapter {
         SliderAdapterVH viewHolder = (SliderAdapterVH) holder;
         final BannerResponse.DataItem item = items.get(position);
         Context context = viewHolder.rootView.getContext();
-        RequestManager glideRequestManager = Glide.b(context).c(context);
+        RequestManager glideRequestManager = Glide.with(context);
         // Banners load from BANNER_URL, not BASE_URL + "images/" as redeem images do: banner
         // "a.jpg" loads BANNER_URL + "a.jpg".
         String url = WebApi.Api.BANNER_URL + item.getBanner();
-        ((RequestBuilder) new RequestBuilder<>(glideRequestManager.a, glideRequestManager, Drawable.class, glideRequestManager.b)
-                .B(url)
-                .j())
-                .z(viewHolder.imageView);
+        glideRequestManager
+                .load(url)
+                .fitCenter()
+                .into(viewHolder.imageView);
         // A new listener is set on every bind, so a recycled page opens the link of the item now
         // bound, not the first one it showed.
         viewHolder.rootView.setOnClickListener(new BannerClickListener(item, viewHolder));

@@ -22,9 +22,9 @@ class BannerSliderCallback implements Callback<BannerResponse> {
      * leaves the slider as it was.
      */
     public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
-        if (response.a()
-                && response.b.getData().size() != 0) {
-            SliderAdapterExample adapter = new SliderAdapterExample(response.b.getData());
+        if (response.isSuccessful()
+                && response.body().getData().size() != 0) {
+            SliderAdapterExample adapter = new SliderAdapterExample(response.body().getData());
             banner.setSliderAdapter(adapter);
         }
     }

@@ -22,7 +22,7 @@ class FbInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {}
 
     public void onInterstitialDismissed(Ad ad) {
-        OneSignal.K(false, null);
+        OneSignal.promptForPushNotifications(false, null);
     }
 
     public void onError(Ad ad, AdError adError) {}

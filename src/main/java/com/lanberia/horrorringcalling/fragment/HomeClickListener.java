@@ -14,7 +14,7 @@ import com.lanberia.horrorringcalling.ScratchActivity;
 import com.lanberia.horrorringcalling.WalletActivity;
 import com.lanberia.horrorringcalling.modal.ConfigResponse;
 import com.lanberia.horrorringcalling.util.Const;
-import com.ironsource.sdk.mediation.R;
+import com.lanberia.horrorringcalling.R;
 import com.alvarel.sdkone.offerwall.OfferWall;
 import com.alvarel.sdkone.offerwall.OfferWallConfig;
 
@@ -39,14 +39,14 @@ public final class HomeClickListener implements View.OnClickListener {
         // like 13.
         switch (action) {
             case 0:
-                homeFragment.startActivity(new Intent(homeFragment.context, GaneActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, GaneActivity.class));
                 break;
             case 1:
                 homeFragment.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(String.valueOf(Const.config.getTelegramLink()))));
                 break;
             case 2:
-                homeFragment.startActivity(new Intent(homeFragment.context, PromoCodeActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, PromoCodeActivity.class));
                 break;
             case 3:
                 homeFragment.showReferDialog();
@@ -62,17 +62,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (config != null) {
                     // The alvarel key comes from config and the unique id from prefs;
                     // HomeOfferWallListener is passed as the listener for the result.
-                    OfferWall.init(new OfferWallConfig.Builder(homeFragment.context, config.getAlvarelKey())
-                            .setUniqueId(homeFragment.pref.getUniqueId())
-                            .setFullscreenEnabled(true).build(), new HomeOfferWallListener(homeFragment));
+                    OfferWall.init(new OfferWallConfig.Builder(homeFragment.activity, config.getAlvarelKey())
+                            .setUniqueId(homeFragment.pref.getUserId())
+                            .setFullscreenEnabled(true).build(), new OfferWallInitCallback(homeFragment));
                 }
                 break;
             }
             case 6:
-                homeFragment.startActivity(new Intent(homeFragment.context, WalletActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, WalletActivity.class));
                 break;
             case 7:
-                homeFragment.startActivity(new Intent(homeFragment.context, WalletActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, WalletActivity.class));
                 break;
             case 8:
                 // Opens the CPA page in a custom tab with the user's id appended
@@ -92,7 +92,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                homeFragment.startActivity(new Intent(homeFragment.context, CaptchaActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, CaptchaActivity.class));
                 break;
             case 10: {
                 InviteFragment fragment = new InviteFragment();
@@ -105,17 +105,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             case 11:
-                homeFragment.startActivity(new Intent(homeFragment.context, ScratchActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.activity, ScratchActivity.class));
                 break;
             case 12:
                 // Assumes dialog was created before this view can be clicked.
-                homeFragment.dialog.dismiss();
+                homeFragment.resultDialog.dismiss();
                 break;
             case 13:
-                homeFragment.referDialog.dismiss();
+                homeFragment.bottomSheetDialog.dismiss();
                 break;
             default:
-                homeFragment.referDialog.dismiss();
+                homeFragment.bottomSheetDialog.dismiss();
                 break;
         }
     }

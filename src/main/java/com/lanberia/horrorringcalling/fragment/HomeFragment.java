@@ -33,7 +33,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.lanberia.horrorringcalling.BoundClickListener;
+import com.lanberia.horrorringcalling.PhoneSubmitClickListener;
 import com.lanberia.horrorringcalling.databinding.FragmentHomeBinding;
 import com.lanberia.horrorringcalling.databinding.LayoutBannerBinding;
 import com.lanberia.horrorringcalling.modal.SpinResponse;
@@ -46,7 +46,7 @@ import com.lanberia.horrorringcalling.util.imageslider.IndicatorView.animation.t
 import com.lanberia.horrorringcalling.util.imageslider.SliderAnimations;
 import com.lanberia.horrorringcalling.util.imageslider.SliderView;
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.sdk.mediation.R;
+import com.lanberia.horrorringcalling.R;
 import com.onesignal.OneSignal;
 
 import retrofit2.Call;
@@ -93,11 +93,10 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = N;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = inflater;
         if (layoutInflater == null) {
-            layoutInflater = B(null);
-            N = layoutInflater;
+            layoutInflater = getLayoutInflater();
         }
         // Inflated with no parent and not attached. The root must be a RelativeLayout, because the
         // binding constructor below casts it.
@@ -246,7 +245,7 @@ public class HomeFragment extends Fragment {
                     btnRate, llContact, btnStart, tvUserName);
             // Everything below, and every listener class, relies on activity, pref and the two
             // dialogs set here.
-            activity = S();
+            activity = requireActivity();
             pref = new Pref(activity);
             loadingDialog = Fun.createLoadingDialog(activity);
             resultDialog = Fun.createResultDialog(activity);
@@ -255,29 +254,29 @@ public class HomeFragment extends Fragment {
 
             // "fb" adds a 50dp-high banner and "google_adx" loads a native ad instead. Any other
             // network shows nothing here. The listeners switch container visibility.
-            if (Const.adSettings.isBannerEnabled()) {
-                if (Const.adSettings.getAdNetwork().equals("fb")) {
-                    AdView adView = new AdView(activity, Const.adSettings.getBannerId(), AdSize.BANNER_HEIGHT_50);
+            if (Const.config.isHomeScreenBanner()) {
+                if (Const.config.getAdType().equals("fb")) {
+                    AdView adView = new AdView(activity, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
                     binding.layoutBanner.bannerContainer.addView(adView);
                     adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FbBannerAdListener(this)).build());
-                } else if (Const.adSettings.getAdNetwork().equals("google_adx")) {
-                    AdLoader.Builder builder = new AdLoader.Builder(activity, Const.adSettings.getBannerId());
-                    builder.forNativeAd(new androidx.core.view.inputmethod.b(this, 13));
+                } else if (Const.config.getAdType().equals("google_adx")) {
+                    AdLoader.Builder builder = new AdLoader.Builder(activity, Const.config.getBannerId());
+                    builder.forNativeAd(nativeAd -> binding.layoutBanner.nativeTemplate.setNativeAd(nativeAd));
                     AdLoader adLoader = builder.withAdListener(new AdxNativeAdListener(this)).build();
                     adLoader.loadAd(new AdManagerAdRequest.Builder().build());
                 }
             }
             // The fb and google_adx paths need a non-null interstitial id. Any other network, or a
             // null id, falls through to IronSource. Every path shows the ad as soon as it loads.
-            if (Const.adSettings.isInterstitialEnabled()) {
-                if (Const.adSettings.getAdNetwork().equals("fb") && Const.adSettings.getInterstitialId() != null) {
-                    InterstitialAd interstitialAd = new InterstitialAd(activity, Const.adSettings.getInterstitialId());
+            if (Const.config.isHomeScreenInterstitial()) {
+                if (Const.config.getAdType().equals("fb") && Const.config.getInterstitialId() != null) {
+                    InterstitialAd interstitialAd = new InterstitialAd(activity, Const.config.getInterstitialId());
                     FbInterstitialListener interstitialAdListener = new FbInterstitialListener(interstitialAd);
                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
-                } else if (Const.adSettings.getAdNetwork().equals("google_adx") && Const.adSettings.getInterstitialId() != null) {
+                } else if (Const.config.getAdType().equals("google_adx") && Const.config.getInterstitialId() != null) {
                     AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 
-                    AdManagerInterstitialAd.load(activity, Const.adSettings.getInterstitialId(), adRequest,
+                    AdManagerInterstitialAd.load(activity, Const.config.getInterstitialId(), adRequest,
                             new AdxInterstitialLoadCallback(this));
                 } else {
                     IronSource.setLevelPlayInterstitialListener(new IronSourceInterstitialListener());
@@ -286,7 +285,7 @@ public class HomeFragment extends Fragment {
             } else {
                 // When interstitials are off, this call runs at once. Among the interstitial
                 // paths, only the Facebook listener makes it, after its ad is dismissed.
-                OneSignal.K(false, null);
+                OneSignal.promptForPushNotifications(false, null);
             }
 
             binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
@@ -342,7 +341,7 @@ public class HomeFragment extends Fragment {
         Button btnApply = bottomSheetView.findViewById(2131296869);
         Button btnCancel = bottomSheetView.findViewById(2131296836);
         RelativeLayout rlClose = bottomSheetView.findViewById(R.id.close);
-        btnApply.setOnClickListener(new BoundClickListener(this, editText, 1));
+        btnApply.setOnClickListener(new PhoneSubmitClickListener(this, editText, 1));
 
         btnCancel.setOnClickListener(new HomeClickListener(this, 13));
 
@@ -355,8 +354,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         try {
             // Reads the cached balance under "walletbal", 0 if none was saved. Any exception is
@@ -379,9 +378,9 @@ public class HomeFragment extends Fragment {
                 try {
                     // Hidden first, so the dialog closes even if reading the reply throws.
                     hideLoading();
-                    if (response.a()) {
-                        if (response.b != null) {
-                            SpinResponse spinResponse = response.b;
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            SpinResponse spinResponse = response.body();
                             // Only status 1 updates the stored and shown balance. Any other status
                             // just closes the loading dialog.
                             if (spinResponse.getStatus() == 1) {
@@ -424,27 +423,27 @@ public class HomeFragment extends Fragment {
             tTitle.setTextColor(text_sel);
             animationView.setImageAssetsFolder("raw/");
             animationView.setAnimation(2131820544);
-            animationView.f();
-            animationView.e();
+            animationView.playAnimation();
+            animationView.loop(true);
         }else {
             tTitle.setTextColor(error);
             animationView.setImageAssetsFolder("raw/");
             animationView.setAnimation(2131820548);
-            animationView.f();
-            animationView.e();
+            animationView.playAnimation();
+            animationView.loop(true);
         }
         // Set on every call, replacing the previous listener.
         resultDialog.findViewById(R.id.close).setOnClickListener(new HomeClickListener(this, 12));
     }
 
     @Override
-    public void u(int requestCode, int resultCode,
+    public void onActivityResult(int requestCode, int resultCode,
                                  @Nullable Intent data) {
         // Only request code 150 refreshes the balance. All codes are still passed to super.
         if (requestCode == 150) {
             loadReferBalance();
         }
-        super.u(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

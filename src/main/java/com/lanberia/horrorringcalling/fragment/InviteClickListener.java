@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanberia.horrorringcalling.util.Fun;
-import com.ironsource.sdk.mediation.R;
+import com.lanberia.horrorringcalling.R;
 
 /**
  * Action 0 copies the referral id to the clipboard; every other value opens a share chooser with

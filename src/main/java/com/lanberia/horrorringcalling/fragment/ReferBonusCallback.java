@@ -22,8 +22,8 @@ class ReferBonusCallback implements Callback<SpinResponse> {
      */
     public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
         fragment.hideLoading();
-        if (response.a()) {
-            SpinResponse spinResponse = response.b;
+        if (response.isSuccessful()) {
+            SpinResponse spinResponse = response.body();
             // Status 1 stores the new balance, closes the refer sheet and shows success. The
             // wallet text view is not updated here. Any other status keeps the sheet open and
             // shows the server message as a failure.
