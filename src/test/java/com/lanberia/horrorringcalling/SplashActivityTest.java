@@ -1,0 +1,77 @@
+package com.lanberia.horrorringcalling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lanberia.horrorringcalling.fragment.HomeFragment;
+import com.lanberia.horrorringcalling.services.ApiClient;
+import com.lanberia.horrorringcalling.util.Const;
+import com.lanberia.horrorringcalling.util.Pref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    @Test
+    public void aFreshInstallLoadsTheConfigAndReachesTheLoginScreen() throws Exception {
+        assertTrue(StartApp.run(SplashActivity.class) instanceof LoginActivity);
+        assertEquals("demo-offerwall-key", Const.config.getAlvarelKey());
+    }
+
+    @Test
+    public void aSavedLoginLogsInAgainAndShowsTheUserOnTheHomeScreen() throws Exception {
+        StartApp.saveLogin("100000000000000000002");
+        MainActivity main = (MainActivity) StartApp.run(SplashActivity.class);
+
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Hello, Test Player", home.binding.tvUserName.getText().toString());
+        assertEquals("120", home.binding.tvWalletBalance.getText().toString());
+        Pref pref = new Pref(main);
+        assertEquals("2", pref.getUserId());
+        assertEquals("token-player", pref.getToken());
+        assertEquals("PLAY02", pref.getString("refferal_id"));
+    }
+
+    @Test
+    public void aConfigWithABadStatusShowsServerError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Retrofit backend = ApiClient.getClient(context);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":[]}"));
+            client.set(null, new Retrofit.Builder().baseUrl(server.url("/"))
+                    .addConverterFactory(GsonConverterFactory.create()).build());
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, StartApp.settle(splash));
+        } finally {
+            client.set(null, backend);
+        }
+    }
+}
