@@ -52,7 +52,7 @@ import retrofit2.Response;
 /**
  * Wheel-spin screen. Each spin is settled by a server call, and a successful call starts a
  * countdown that blocks both the play and back buttons. Interstitials come from the network named
- * by Const.adConfig.getAdType().
+ * by Const.config.getAdType().
  */
 public class GaneActivity extends AppCompatActivity implements LevelPlayInterstitialListener {
     public CountDownTimer countdownTimer;
@@ -121,11 +121,9 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityGameBinding.inflate(getLayoutInflater());
-        Fun.prepareWindow(this);
+        Fun.setupWindow(this);
         setContentView(binding.getRoot());
         context = this;
-
-        Fun.setupActivity(this);
 
         pref = new Pref(context);
         loadingDialog = Fun.createLoadingDialog(context);
@@ -152,9 +150,9 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
         clickDialog = Fun.createClickDialog(context, clickBinding);
 
         // banner ad
-        if (Const.adConfig.isBannerEnabled()) {
-            if (Const.adConfig.getAdType().equals("fb")) {
-                AdView adView = new AdView(context, Const.adConfig.getBannerId(), AdSize.BANNER_HEIGHT_50);
+        if (Const.config.isGameBanner()) {
+            if (Const.config.getAdType().equals("fb")) {
+                AdView adView = new AdView(context, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
                 binding.bannerContainer.addView(adView);
                 AdListener adListener = new AdListener() {
                     @Override
@@ -179,8 +177,8 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
                 AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(adListener).build();
                 adView.loadAd(loadAdConfig);
 
-            } else if (Const.adConfig.getAdType().equals("google_adx")) {
-                AdLoader adLoader = new AdLoader.Builder(context, Const.adConfig.getBannerId())
+            } else if (Const.config.getAdType().equals("google_adx")) {
+                AdLoader adLoader = new AdLoader.Builder(context, Const.config.getBannerId())
                         .forNativeAd(new GaneWheelAdListener(this))
                         .withAdListener(new com.google.android.gms.ads.AdListener() {
                             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
@@ -413,13 +411,13 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
      */
     public final void loadInterstitialAd() {
 
-        if (Const.adConfig.getAdType().equals("ironsource")) {
+        if (Const.config.getAdType().equals("ironsource")) {
             IronSource.setLevelPlayInterstitialListener(this);
             IronSource.loadInterstitial();
-        } else if (Const.adConfig.getAdType().equals("google_adx")) {
+        } else if (Const.config.getAdType().equals("google_adx")) {
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 
-            AdManagerInterstitialAd.load(this, Const.adConfig.getInterstitialId(), adRequest,
+            AdManagerInterstitialAd.load(this, Const.config.getInterstitialId(), adRequest,
                     new AdManagerInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
@@ -436,7 +434,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
                         }
                     });
         } else {
-            fbInterstitial = new InterstitialAd(context, Const.adConfig.getInterstitialId());
+            fbInterstitial = new InterstitialAd(context, Const.config.getInterstitialId());
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -542,9 +540,9 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
      * retry.
      */
     public final void showInterstitialAd() {
-        if (Const.adConfig.getAdType().equals("fb") && fbInterstitial != null) {
+        if (Const.config.getAdType().equals("fb") && fbInterstitial != null) {
             fbInterstitial.show();
-        } else if (Const.adConfig.getAdType().equals("google_adx") && adManagerAd != null) {
+        } else if (Const.config.getAdType().equals("google_adx") && adManagerAd != null) {
             adManagerAd.show(this);
             // A loaded interstitial can be shown only once, so adManagerAd is cleared on
             // dismissal. A later show needs a fresh load first.
@@ -594,11 +592,11 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
                     @Override
                     public void onFinish() {
                         dismissLoading();
-                        if (Const.adConfig.getAdType().equals("fb")) {
+                        if (Const.config.getAdType().equals("fb")) {
                             if (fbInterstitial != null) {
                                 fbInterstitial.show();
                             }
-                        } else if (Const.adConfig.getAdType().equals("google_adx") && adManagerAd != null) {
+                        } else if (Const.config.getAdType().equals("google_adx") && adManagerAd != null) {
 
                             adManagerAd.show(context);
                             adManagerAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -658,7 +656,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
             public void onTick(long millisUntilFinished) {
                 int secondsRemaining = (int) (millisUntilFinished / 1000);
                 // Persisted so onResume can restart the countdown after the activity is recreated.
-                pref.setInt(secondsRemaining, "count");
+                pref.putInt(secondsRemaining, "count");
                 // Update the button text with the remaining time
                 binding.playText.setText("Time remaining : " + secondsRemaining);
                 // Disabled the button while the countdown is in progress
@@ -671,7 +669,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
             @Override
             public void onFinish() {
                 // Reset and enable the button when the countdown finishes
-                pref.setInt(ZERO, "count");
+                pref.putInt(ZERO, "count");
                 binding.playText.setText("Play");
                 // The next interstitial is loaded as each countdown ends, so the next spin starts
                 // with a fresh ad.

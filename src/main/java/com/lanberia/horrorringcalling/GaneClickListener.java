@@ -43,7 +43,7 @@ public final class GaneClickListener implements View.OnClickListener {
                 }
                 // The wheel is handed the same number that is stored in sessionId, so the two stay
                 // in step.
-                activity.wheel.c(Integer.parseInt(activity.sessionId));
+                activity.wheel.rotateWheelTo(Integer.parseInt(activity.sessionId));
                 break;
             case 1:
                 if (Fun.clickTaskDone) {

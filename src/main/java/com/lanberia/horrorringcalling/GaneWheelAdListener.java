@@ -17,7 +17,7 @@ public final class GaneWheelAdListener implements OnLuckyWheelReachTheTarget, Na
     }
 
     @Override
-    public final void a() {
+    public final void onReachTarget() {
         try {
             // Replaces the wheel index in sessionId with the value for that slot. An index with no
             // case keeps its old string.

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,6 +39,8 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PromoCodeActivity extends AppCompatActivity {
 
@@ -73,14 +76,14 @@ public class PromoCodeActivity extends AppCompatActivity {
             detailTV.setTextColor(customColor);
             lottie.setImageAssetsFolder("raw/");
             lottie.setAnimation(R.raw.won);
-            lottie.f();
-            lottie.e();
+            lottie.playAnimation();
+            lottie.loop(true);
         } else {
             detailTV.setTextColor(red);
             lottie.setImageAssetsFolder("raw/");
             lottie.setAnimation(R.raw.cry);
-            lottie.f();
-            lottie.e();
+            lottie.playAnimation();
+            lottie.loop(true);
         }
 
         resultDialog.findViewById(R.id.close).setOnClickListener(view -> {
@@ -97,13 +100,13 @@ public class PromoCodeActivity extends AppCompatActivity {
 
         // An "fb" ad is shown only when the object was built in onCreate, which happens for any
         // network other than "ironsource" or "google_adx".
-        if (Const.appData.getAdNetwork().equals("fb")) {
+        if (Const.config.getAdType().equals("fb")) {
 
             if (fbInterstitialAd != null) {
                 fbInterstitialAd.show();
             }
 
-        } else if (Const.appData.getAdNetwork().equals("google_adx") && adManagerInterstitialAd != null) {
+        } else if (Const.config.getAdType().equals("google_adx") && adManagerInterstitialAd != null) {
             adManagerInterstitialAd.show(this);
             adManagerInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -156,7 +159,7 @@ public class PromoCodeActivity extends AppCompatActivity {
 
         binding = ActivityPromoCodeBinding.inflate(getLayoutInflater());
 
-        Fun.prepareWindow(this);
+        Fun.setupWindow(this);
         setContentView(binding.getRoot());
 
         activity = this;
@@ -167,11 +170,11 @@ public class PromoCodeActivity extends AppCompatActivity {
 
 
         // A null or empty banner id skips every banner network.
-        if (Const.appData.getBannerId() != null) {
-            if (!Const.appData.getBannerId().equals("")) {
-                if (Const.appData.getAdNetwork().equals("fb")) {
+        if (Const.config.getBannerId() != null) {
+            if (!Const.config.getBannerId().equals("")) {
+                if (Const.config.getAdType().equals("fb")) {
 
-                    AdView adView = new AdView(activity, Const.appData.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                    AdView adView = new AdView(activity, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
 
                     binding.banner.bannerContainer.addView(adView);
                     AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(new AdListener() {
@@ -201,10 +204,10 @@ public class PromoCodeActivity extends AppCompatActivity {
 
                     adView.loadAd(loadAdConfig);
 
-                } else if (Const.appData.getAdNetwork().equals("google_adx")) {
+                } else if (Const.config.getAdType().equals("google_adx")) {
                     // This network fills nativeTemplate with a native ad rather than using
                     // bannerContainer.
-                    AdLoader adLoader = new AdLoader.Builder(activity, Const.appData.getBannerId())
+                    AdLoader adLoader = new AdLoader.Builder(activity, Const.config.getBannerId())
                             .forNativeAd(nativeAd -> binding.banner.nativeTemplate.setNativeAd(nativeAd))
                             .withAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
@@ -279,14 +282,14 @@ public class PromoCodeActivity extends AppCompatActivity {
 
         // Only a null interstitial id is skipped here. Unlike the banner, an empty id still goes
         // on to a load attempt.
-        if (Const.appData.getInterstitialId() != null) {
+        if (Const.config.getInterstitialId() != null) {
             // Any exception from the ad SDKs is swallowed, so the screen still works without
             // interstitials.
             try {
                 // Only this branch loads an IronSource interstitial. showInterstitial also falls
                 // back to IronSource for other networks, but there isReady stays false unless
                 // something else loaded one.
-                if (Const.appData.getAdNetwork().equals("ironsource")) {
+                if (Const.config.getAdType().equals("ironsource")) {
                     IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
                         @Override
                         public void onAdReady(AdInfo adInfo) {
@@ -326,10 +329,10 @@ public class PromoCodeActivity extends AppCompatActivity {
 
 
                     IronSource.loadInterstitial();
-                } else if (Const.appData.getAdNetwork().equals("google_adx")) {
+                } else if (Const.config.getAdType().equals("google_adx")) {
                     AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 
-                    AdManagerInterstitialAd.load(this, Const.appData.getInterstitialId(), adRequest,
+                    AdManagerInterstitialAd.load(this, Const.config.getInterstitialId(), adRequest,
                             new AdManagerInterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
@@ -352,7 +355,7 @@ public class PromoCodeActivity extends AppCompatActivity {
                     // Every network other than "ironsource" and "google_adx" builds a Facebook
                     // interstitial. showInterstitial uses it only when the network is exactly
                     // "fb".
-                    fbInterstitialAd = new InterstitialAd(activity, Const.appData.getInterstitialId());
+                    fbInterstitialAd = new InterstitialAd(activity, Const.config.getInterstitialId());
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -401,7 +404,7 @@ public class PromoCodeActivity extends AppCompatActivity {
 
 
             // The submit handler sends the typed code as-is, without trimming it. The result
-            // arrives in PromoCodeActivity$8.
+            // arrives in PromoCodeCallback.
             binding.submitButton.setOnClickListener(view -> {
                 // Only an empty field is rejected. A code made of spaces has a non-zero length and
                 // is still sent.
@@ -413,12 +416,60 @@ public class PromoCodeActivity extends AppCompatActivity {
                 // The loading dialog stays up until the callback dismisses it, in either
                 // onResponse or onFailure.
                 loadingDialog.show();
-                Call<SpinResponse> call = DataClient.getInstance().postPromo(binding.promoCodeEditText.getText().toString(), Const.appData.getUserId(), Const.deviceId);
-                call.enqueue(new PromoCodeActivity$8(this));
+                Call<SpinResponse> call = DataClient.getInstance().postPromo(binding.promoCodeEditText.getText().toString(), pref.getUserId(), pref.getDeviceId());
+                call.enqueue(new PromoCodeCallback(this));
             });
 
 
 
 
+    }
+
+    /**
+     * Retrofit callback for the promo-code request. It updates the stored balance and shows the result
+     * dialog.
+     */
+    static class PromoCodeCallback implements Callback<SpinResponse> {
+
+        public final PromoCodeActivity activity;
+        public PromoCodeCallback(PromoCodeActivity activity) {this.activity = activity;}
+
+        @Override
+        public final void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
+
+            // Any HTTP response, even a failed one, closes the loader and shows an interstitial before
+            // the body is read.
+            this.activity.loadingDialog.dismiss();
+            this.activity.showInterstitial();
+
+            try {
+
+                // Success needs both a 2xx response and status 1 in the body. The new balance is saved
+                // before the dialog opens.
+                if (response.isSuccessful() && response.body().getStatus() == 1) {
+
+                    this.activity.pref.setBalance(response.body().getBalance());
+                    this.activity.showResult(response.body().getMessage(), "Congratulation", true);
+                    Toast.makeText(this.activity.activity, "+" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+
+                } else {
+
+                    // Non-2xx responses have a null body(), so this line throws and the catch shows
+                    // the generic toast instead.
+                    this.activity.showResult(response.body().getMessage(), "Oops", false);
+                    Toast.makeText(this.activity.activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+
+                }
+            } catch (Exception e) {
+                Toast.makeText(this.activity.activity, "something went wrong please try again", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+        @Override
+        public final void onFailure(Call<SpinResponse> call, Throwable t) {
+            // A network failure only closes the loader, and no message is shown.
+            this.activity.loadingDialog.dismiss();
+        }
     }
 }

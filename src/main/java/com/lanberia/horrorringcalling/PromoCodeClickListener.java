@@ -28,20 +28,20 @@ public final class PromoCodeClickListener implements View.OnClickListener {
             default:
                 // Input that is empty after trimming is rejected with a toast and no request is
                 // sent.
-                if (activity.binding.codeField.getText().toString().trim().isEmpty()) {
+                if (activity.binding.promoCodeEditText.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity.activity, "Please enter valid code", Toast.LENGTH_SHORT).show();
-                } else if (activity.binding.codeField.getText().toString().equals(" ")) {
+                } else if (activity.binding.promoCodeEditText.getText().toString().equals(" ")) {
                     Toast.makeText(activity.activity, "Please enter valid code", Toast.LENGTH_SHORT).show();
                 } else {
                     // The code is trimmed before it is sent, so spaces at either end never reach
                     // the server.
-                    String code = activity.binding.codeField.getText().toString().trim();
+                    String code = activity.binding.promoCodeEditText.getText().toString().trim();
                     // The loading dialog is shown before the request. PromoCodeCallback handles
                     // the response.
                     activity.loadingDialog.show();
                     ApiInterface apiService = ApiClient.getClient(activity.activity).create(ApiInterface.class);
                     apiService.sendRequest(Fun.buildRequest(activity.activity, null, "promocodec", code, activity.pref.getUserId(), code))
-                            .H(new PromoCodeActivity.PromoCodeCallback(activity));
+                            .enqueue(new PromoCodeActivity.PromoCodeCallback(activity));
                 }
                 break;
         }

@@ -18,8 +18,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -36,7 +39,9 @@ import com.lanberia.horrorringcalling.util.Const;
 import com.lanberia.horrorringcalling.util.Fun;
 import com.lanberia.horrorringcalling.util.Pref;
 import com.lanberia.horrorringcalling.util.ScratchCard;
+import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
@@ -59,6 +64,7 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
     public AlertDialog loadingDialog;
     public InterstitialAd fbInterstitial;
     public boolean timerRunning = false;
+    public IronSourceBannerLayout ironSourceBanner;
 
     // Shows a random prize once more than 80% of the card is scratched, then shows an interstitial
     public static void revealPrize(ScratchActivity activity, float percentageRevealed) {
@@ -197,7 +203,7 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
 
     public void requestSpin() {
         this.loadingDialog.show();
-        ApiClient.getClient(this.context).create(ApiInterface.class).spin(Fun.buildRewardRequest(this.context, null, "spinc", String.valueOf(spinCount), this.pref.getUserId(), this.prizeValue)).enqueue(new Callback<SpinResponse>() {
+        ApiClient.getClient(this.context).create(ApiInterface.class).spin(Fun.buildRequest(this.context, this.prizeValue, "spinc", String.valueOf(spinCount), this.pref.getUserId(), this.pref.getToken())).enqueue(new Callback<SpinResponse>() {
             @Override
             public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
                 timerRunning = false;
@@ -388,11 +394,11 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
                             View toolbarView = ViewBindings.findChildViewById(rootView, 2131296918);
                             if (toolbarView != null) {
                                 MaterialToolbar toolbar = ViewBindings.findChildViewById(toolbarView,
-                                        com.ironsource.sdk.mediation.R.id.toolbar);
+                                        R.id.toolbar);
                                 if (toolbar == null) {
                                     throw new NullPointerException("Missing required view with ID: "
                                             .concat(toolbarView.getResources()
-                                                    .getResourceName(com.ironsource.sdk.mediation.R.id.toolbar)));
+                                                    .getResourceName(R.id.toolbar)));
                                 }
                                 ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar);
                                 binding = new ActivityScratchBinding((RelativeLayout) rootView, bannerBinding,
@@ -408,14 +414,32 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
                                 loadingDialog = Fun.createLoadingDialog(context);
                                 binding.toolbar.toolbar.setTitle("Scratch Card");
                                 setSupportActionBar(binding.toolbar.toolbar);
-                                getSupportActionBar().r(true);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                                 progressDialog = new ProgressDialog(context);
                                 progressDialog.setMessage("Loading ads..");
                                 progressDialog.setCancelable(false);
                                 loadInterstitial();
 
-                                ApiClient.getClient(context).create(ApiInterface.class).spin(Fun.buildRewardRequest(context, null, "scratchf", String.valueOf(spinCount), pref.getUserId(), pref.getBalance())).enqueue(new Callback<SpinResponse>() {
+                                // A null or empty banner id skips the banner. "fb" adds an AdView, "google_adx" fills the
+                                // native ad view, and any other network loads an IronSource banner.
+                                if (Const.config.getBannerId() != null && !Const.config.getBannerId().equals("")) {
+                                    if (Const.config.getAdType().equals("fb")) {
+                                        AdView adView = new AdView(context, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                                        binding.banner.bannerContainer.addView(adView);
+                                        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new ScratchAdListener(this)).build());
+                                    } else if (Const.config.getAdType().equals("google_adx")) {
+                                        new AdLoader.Builder(context, Const.config.getBannerId())
+                                                .forNativeAd(nativeAd -> binding.banner.nativeTemplate.setNativeAd(nativeAd))
+                                                .build().loadAd(new AdManagerAdRequest.Builder().build());
+                                    } else {
+                                        ironSourceBanner = IronSource.createBanner(context, ISBannerSize.BANNER);
+                                        ironSourceBanner.setLevelPlayBannerListener(new ScratchBannerListener(this));
+                                        IronSource.loadBanner(ironSourceBanner);
+                                    }
+                                }
+
+                                ApiClient.getClient(context).create(ApiInterface.class).spin(Fun.buildRequest(context, null, "scratchf", String.valueOf(spinCount), pref.getUserId(), pref.getToken())).enqueue(new Callback<SpinResponse>() {
                                     @Override
                                     public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
                                         if (response.isSuccessful()) {
