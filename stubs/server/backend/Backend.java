@@ -186,6 +186,10 @@ public class Backend {
         reply.addProperty("min", rules.get("min").getAsInt());
         reply.addProperty("max", rules.get("max").getAsInt());
         reply.addProperty("spinclick", rules.has("spinclick") && rules.get("spinclick").getAsBoolean());
+        // A user marked "spinclick" is given the click task in every game (the spin's and the captcha's task).
+        if (user.has("spinclick")) {
+            reply.add("spinclick", user.get("spinclick"));
+        }
         return reply;
     }
 

@@ -251,6 +251,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
                     pref.setBalance(response.body().getBalance());
                     Fun.spinLimit = response.body().getLimit();
                     Fun.spinClick = response.body().isSpinClick();
+                    Fun.clickTaskActive = Fun.spinClick;
                     startCountdown(countdownSeconds);
                     binding.limitText.setText("" + response.body().getLimit());
                 } else if (response.body() != null) {
@@ -324,6 +325,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
                         pref.setBalance(response.body().getBalance());
                         Fun.spinLimit = response.body().getLimit();
                         Fun.spinClick = response.body().isSpinClick();
+                        Fun.clickTaskActive = Fun.spinClick;
                         Toast.makeText(context, response.body().getData(), Toast.LENGTH_SHORT).show();
                         startCountdown(countdownSeconds);
                     } else {
