@@ -25,8 +25,8 @@ public class BrowseActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131492892, null, false);
         int missingId = 2131296591;
         if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296591) != null) {
-            missingId = com.ironsource.sdk.mediation.R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.toolbar);
+            missingId = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 missingId = 2131296964;
                 WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131296964);
@@ -44,7 +44,7 @@ public class BrowseActivity extends AppCompatActivity {
                     setSupportActionBar(binding.toolbar);
                     // Must come after setSupportActionBar so the bar being configured is this
                     // toolbar.
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                     binding.webview.loadUrl(url);
                     binding.webview.getSettings().setJavaScriptEnabled(true);
@@ -80,6 +80,13 @@ public class BrowseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    // The toolbar's up arrow leaves the page as back does.
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
 }

@@ -41,10 +41,9 @@ public class HistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = N;
+        LayoutInflater layoutInflater = inflater;
         if (layoutInflater == null) {
-            layoutInflater = B(null);
-            N = layoutInflater;
+            layoutInflater = getLayoutInflater();
         }
         // Bind the views by hand, failing with the ID of the first missing view.
         View view = layoutInflater.inflate(2131492926, null, false);
@@ -60,7 +59,7 @@ public class HistoryFragment extends Fragment {
                     binding = new FragmentHistoryBinding((RelativeLayout) view, empty, recyclerView, shimmerViewContainer);
                     View v = binding.getRoot();
 
-                    activity = S();
+                    activity = requireActivity();
                     pref = new Pref(activity);
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -69,19 +68,18 @@ public class HistoryFragment extends Fragment {
                     adapter = new HistoryAdapter(activity, items);
                     binding.recyclerView.setAdapter(adapter);
 
-                    ApiInterface apiService = ApiClient.getClient(activity).b(ApiInterface.class);
+                    ApiInterface apiService = ApiClient.getClient(activity).create(ApiInterface.class);
                     // History is requested once per view creation, keyed by the stored uid.
-                    Call<List<HistoryResp>> call = apiService.getHistory(pref.getUid());
+                    Call<List<HistoryResp>> call = apiService.getHistory(pref.getUserId());
 
-                    call.H(new Callback<List<HistoryResp>>() {
+                    call.enqueue(new Callback<List<HistoryResp>>() {
                         @Override
                         public void onResponse(Call<List<HistoryResp>> call, Response<List<HistoryResp>> response) {
-                            binding.shimmerViewContainer.c();
+                            binding.shimmerViewContainer.stopShimmer();
                             // Hide the shimmer effect if it is still shown.
                             ShimmerFrameLayout shimmer = binding.shimmerViewContainer;
-                            if (shimmer.c) {
-                                shimmer.c();
-                                shimmer.c = false;
+                            if (shimmer.isShimmerVisible()) {
+                                shimmer.hideShimmer();
                                 shimmer.invalidate();
                             }
                             // GONE rather than INVISIBLE, so the placeholder takes no space once
@@ -92,12 +90,12 @@ public class HistoryFragment extends Fragment {
                                 // A successful empty list and an unsuccessful response both show
                                 // the empty view. The recycler view becomes visible only when rows
                                 // arrive. A successful response with a null body throws here.
-                                if (response.body.size() != 0) {
+                                if (response.body().size() != 0) {
                                     binding.recyclerView.setVisibility(View.VISIBLE);
-                                    items.addAll(response.body);
+                                    items.addAll(response.body());
                                     // Called after the rows are added, so the adapter sees the new
                                     // size.
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     binding.empty.setVisibility(View.VISIBLE);
                                 }

@@ -66,11 +66,10 @@ public class OtherRedeemActivity extends AppCompatActivity {
         jsonObject.addProperty("data2", data2);
         jsonObject.addProperty("data3", data3);
 
-        jsonObject.a(2);
         jsonObject.addProperty("devid", devid);
         // The wallx value is derived from the uid and this app's package name, so it only matches
         // for this package.
-        jsonObject.addProperty("wallx", Fun.buildWallToken(uid, activity.getPackageName()));
+        jsonObject.addProperty("wallx", Fun.buildWalletKey(uid, activity.getPackageName()));
         String encryptedData;
         String plainData;
         try {
@@ -85,8 +84,8 @@ public class OtherRedeemActivity extends AppCompatActivity {
 
     public void showResultDialog(String message, String title, boolean success) {
         dialog.show();
-        TextView title__ = dialog.findViewById(R.id.title);
-        TextView message__ = dialog.findViewById(R.id.message);
+        TextView title__ = dialog.findViewById(R.id.messageTV);
+        TextView message__ = dialog.findViewById(R.id.detailTV);
         title__.setText(message);
         message__.setText(title);
         LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottie);
@@ -96,14 +95,14 @@ public class OtherRedeemActivity extends AppCompatActivity {
             message__.setTextColor(green);
             lottieAnimationView.setImageAssetsFolder("raw/");
             lottieAnimationView.setAnimation(R.raw.anim_sucess);
-            lottieAnimationView.f();
-            lottieAnimationView.e();
+            lottieAnimationView.playAnimation();
+            lottieAnimationView.loop(true);
         } else {
             message__.setTextColor(red);
             lottieAnimationView.setImageAssetsFolder("raw/");
             lottieAnimationView.setAnimation(R.raw.anim_bad);
-            lottieAnimationView.f();
-            lottieAnimationView.e();
+            lottieAnimationView.playAnimation();
+            lottieAnimationView.loop(true);
         }
         dialog.findViewById(R.id.close).setOnClickListener(view -> {
             dialog.dismiss();
@@ -123,7 +122,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
             Retrofit retrofit = ApiClient.getClient(activity);
             // Every text field is trimmed before sending. Fields hidden by the layout choice are
             // still read and sent, usually as empty strings.
-            Objects.requireNonNull(retrofit).create(ApiInterface.class).redeem(buildEncryptedPayload(activity, binding.userDetail.getText().toString().trim(), redeemType, Pref1.getUid(), rewardId, binding.data1Input.getText().toString().trim(), binding.data2Input.getText().toString().trim(), binding.data3Input.getText().toString().trim(), Pref1.getDeviceId()))
+            Objects.requireNonNull(retrofit).create(ApiInterface.class).redeem(buildEncryptedPayload(activity, binding.userDetail.getText().toString().trim(), redeemType, Pref1.getUserId(), rewardId, binding.data1Input.getText().toString().trim(), binding.data2Input.getText().toString().trim(), binding.data3Input.getText().toString().trim(), Pref1.getDeviceId()))
                     .enqueue(new Callback<SpinResponse>() {
 
                         @Override
@@ -144,7 +143,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
                                 if (success && Objects.requireNonNull(data).getStatus() == 1) {
                                     // The new balance from the server replaces the cached
                                     // "walletbal" value only on success.
-                                    Pref1.setString(data.getBalance(), "walletbal");
+                                    Pref1.putInt(data.getBalance(), "walletbal");
                                     showResultDialog(data.getData(), "Congratulation", true);
                                 } else {
                                     // If the body is null here, getData throws and the catch below
@@ -256,13 +255,13 @@ public class OtherRedeemActivity extends AppCompatActivity {
             // before the submit listener is attached, so a tap can never reach submitRedeem with
             // them unset.
             binding = new ActivityOtherRedeemBinding((RelativeLayout) view, data3Input, data2Input, data1Input, back, imageView, layoutBank, userDetail, submit);
-            Fun.prepareWindow(this);
+            Fun.setupWindow(this);
             setContentView(binding.getRoot());
             activity = this;
             Pref1 = new com.lanberia.horrorringcalling.util.Pref(this);
 
-            loadingDialog = Fun.loadingDialog(activity);
-            dialog = Fun.resultDialog(activity);
+            loadingDialog = Fun.createLoadingDialog(activity);
+            dialog = Fun.createResultDialog(activity);
             binding.back.setOnClickListener(v -> {
                 finish();
             });
@@ -291,9 +290,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
             }
 
 
-            binding.submit.setOnClickListener(v -> {
-                submitRedeem();
-            });
+            binding.submit.setOnClickListener(new OtherRedeemClickListener(this, 1));
             return;
         }
         // This line is reached only through a break, with id holding the missing view's id.

@@ -28,13 +28,13 @@ public final class OtherRedeemClickListener implements View.OnClickListener {
                 // For the "bank" type, the fields are checked in a fixed order: account number,
                 // then name, then IFSC. Only the first empty one is reported. Text is not trimmed
                 // here, so a field holding a single space passes.
-                if(Objects.equals(activity.type, "bank")){
-                    if(activity.binding.accountNumberField.getText().toString().isEmpty()){
+                if(Objects.equals(activity.redeemType, "bank")){
+                    if(activity.binding.data1Input.getText().toString().isEmpty()){
                         Toast.makeText(activity.activity, "Please Enter Valid Account Number", Toast.LENGTH_SHORT).show();
-                    } else if(activity.binding.accountNameField.getText().toString().isEmpty()){
+                    } else if(activity.binding.data2Input.getText().toString().isEmpty()){
                         Toast.makeText(activity.activity, "Please Enter Valid Account Name", Toast.LENGTH_SHORT).show();
                     }
-                    else if(activity.binding.ifscField.getText().toString().isEmpty()){
+                    else if(activity.binding.data3Input.getText().toString().isEmpty()){
                         Toast.makeText(activity.activity, "Please Enter Valid Ifsc Code", Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -43,7 +43,7 @@ public final class OtherRedeemClickListener implements View.OnClickListener {
                 } else {
                     // Every type other than "bank" is treated as UPI. The only check is that the
                     // trimmed text contains "@".
-                    if(activity.binding.upiField.getText().toString().trim().contains("@")){
+                    if(activity.binding.userDetail.getText().toString().trim().contains("@")){
                         activity.submitRedeem();
                     } else {
                         Toast.makeText(activity.activity, "Please Enter valid UPI ID", Toast.LENGTH_SHORT).show();

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.lanberia.horrorringcalling.adapter.RedeemAdapter;
 import com.lanberia.horrorringcalling.databinding.ActivityRedeemBinding;
 import com.lanberia.horrorringcalling.modal.RedeemResp;
+import com.lanberia.horrorringcalling.modal.SpinResponse;
 import com.lanberia.horrorringcalling.services.ApiClient;
 import com.lanberia.horrorringcalling.services.ApiInterface;
 import com.lanberia.horrorringcalling.services.WebApi;
@@ -66,7 +67,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     public Pref pref;
     public RedeemAdapter adapter;
     public ArrayList<RedeemResp> redeemList;
-    public AlertDialog spinDialog,resultDialog,redeemDialog;
+    public AlertDialog loadingDialog,resultDialog,redeemDialog;
     public IronSourceBannerLayout bannerLayout;
 
     /**
@@ -88,7 +89,6 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
         object.addProperty("data1", (String) null);
         object.addProperty("data2", (String) null);
         object.addProperty("data3", (String) null);
-        object.a(2);
         object.addProperty("devid", deviceId);
         // Derived from the uid and this app's package name, so it changes if the package name
         // changes.
@@ -106,14 +106,14 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityRedeemBinding.inflate(getLayoutInflater());
-        Fun.applyWindowStyle(this);
+        Fun.setupWindow(this);
         setContentView(binding.getRoot());
         activity = this;
         pref = new Pref(this);
         // Both dialogs are built once here and reused. Their inner views are looked up only after
         // show().
-        spinDialog = Fun.loadingDialog(activity);
-        resultDialog = Fun.resultDialog(activity);
+        loadingDialog = Fun.createLoadingDialog(activity);
+        resultDialog = Fun.createResultDialog(activity);
 
         // Id 1 is the back button. Id 0 is the result dialog's close button, set in
         // showResultDialog.
@@ -133,23 +133,23 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
 
         // The network is picked by exact string. Any value other than "fb" or "google_adx" falls
         // through to IronSource.
-        if (Const.adConfig.isBannerEnabled()) {
-            if (Const.adConfig.getAdNetwork().equals("fb")) {
+        if (Const.config.isRedeemScreenBanner()) {
+            if (Const.config.getAdType().equals("fb")) {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(
                         activity,
-                        Const.adConfig.getBannerId(),
+                        Const.config.getBannerId(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-                binding.banner.adContainer.addView(adView);
+                binding.banner.bannerContainer.addView(adView);
                 com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        binding.banner.adContainer.setVisibility(View.GONE);
+                        binding.banner.bannerContainer.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        binding.banner.adContainer.setVisibility(View.VISIBLE);
+                        binding.banner.bannerContainer.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -164,8 +164,8 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
                 AdView.AdViewLoadConfig config = adView.buildLoadAdConfig().withAdListener(listener).build();
                 adView.loadAd(config);
 
-            } else if (Const.adConfig.getAdNetwork().equals("google_adx")) {
-                String adUnitId = Const.adConfig.getBannerId();
+            } else if (Const.config.getAdType().equals("google_adx")) {
+                String adUnitId = Const.config.getBannerId();
                 // For "google_adx" the banner id is loaded as a native ad, and it shows in
                 // nativeAdContainer instead of adContainer.
                 AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
@@ -198,8 +198,8 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
                     public void onAdLoaded(AdInfo adInfo) {
                         // The IronSource banner is added only once it has loaded. Clearing the
                         // container first keeps repeated loads from stacking views.
-                        binding.banner.adContainer.removeAllViews();
-                        binding.banner.adContainer.addView(bannerLayout);
+                        binding.banner.bannerContainer.removeAllViews();
+                        binding.banner.bannerContainer.addView(bannerLayout);
                     }
 
                     @Override
@@ -228,11 +228,11 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
 
         // Each branch shows the interstitial as soon as it loads, on top of this screen. If the
         // interstitial id is null, "fb" and "google_adx" fall through to IronSource.
-        if (Const.adConfig.isInterstitialEnabled()) {
-            if (Const.adConfig.getAdNetwork().equals("fb") && Const.adConfig.getInterstitialId() != null) {
+        if (Const.config.isRedeemScreenInterstitial()) {
+            if (Const.config.getAdType().equals("fb") && Const.config.getInterstitialId() != null) {
                 InterstitialAd interstitialAd = new InterstitialAd(
                         activity,
-                        Const.adConfig.getInterstitialId());
+                        Const.config.getInterstitialId());
                 InterstitialAdListener adListener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -261,15 +261,15 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
                     }
                 };
 
-                InterstitialAd.InterstitialAdLoadConfig loadAdConfig = interstitialAd
+                InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd
                         .buildLoadAdConfig()
                         .withAdListener(adListener)
                         .build();
                 interstitialAd.loadAd(loadAdConfig);
 
-            } else if (Const.adConfig.getAdNetwork().equals("google_adx") && Const.adConfig.getInterstitialId() != null) {
+            } else if (Const.config.getAdType().equals("google_adx") && Const.config.getInterstitialId() != null) {
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-                AdManagerInterstitialAd.load(this, Const.adConfig.getInterstitialId(), adRequest,
+                AdManagerInterstitialAd.load(this, Const.config.getInterstitialId(), adRequest,
                         new AdManagerInterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitial) {
@@ -343,7 +343,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
 
         // The adapter holds this same list, so it is filled in place and then notified.
         redeemList = new ArrayList<>();
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new RedeemAdapter(activity, redeemList);
         adapter.listener = new RedeemItemAdListener(activity);
         binding.recyclerView.setAdapter(adapter);
@@ -391,11 +391,11 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
      */
     public void showResultDialog(String title, String msg, boolean isSuccess) {
         resultDialog.show();
-        TextView txtTitle = resultDialog.findViewById(R.id.title);
-        TextView txtMsg = resultDialog.findViewById(R.id.msg);
+        TextView txtTitle = resultDialog.findViewById(R.id.messageTV);
+        TextView txtMsg = resultDialog.findViewById(R.id.detailTV);
         txtTitle.setText(title);
         txtMsg.setText(msg);
-        LottieAnimationView lottie = resultDialog.findViewById(R.id.hero_anim);
+        LottieAnimationView lottie = resultDialog.findViewById(R.id.lottie);
 
         // Only the message colour changes: green for success, red for failure.
         String COLOR_PRIMARY = "#2ABF88";
@@ -405,14 +405,14 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
             txtMsg.setTextColor(Color.parseColor(COLOR_PRIMARY));
             lottie.setImageAssetsFolder("raw/");
             lottie.setAnimation(R.raw.success);
-            lottie.f();
-            lottie.e();
+            lottie.playAnimation();
+            lottie.loop(true);
         } else {
             txtMsg.setTextColor(Color.parseColor(COLOR_FAIL));
             lottie.setImageAssetsFolder("raw/");
             lottie.setAnimation(R.raw.failed);
-            lottie.f();
-            lottie.e();
+            lottie.playAnimation();
+            lottie.loop(true);
         }
         // The close listener is set again on each call, replacing the previous one.
         resultDialog.findViewById(R.id.close).setOnClickListener(new RedeemClickListener(this, 0));
@@ -422,9 +422,56 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     public void onBackPressed() {
         // Only the exact value "ironsource" destroys the banner here, although the banner branch
         // creates an IronSource banner for any unmatched network value.
-        if (Const.adConfig.getAdNetwork().equals("ironsource") && bannerLayout != null) {
+        if (Const.config.getAdType().equals("ironsource") && bannerLayout != null) {
             IronSource.destroyBanner(bannerLayout);
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Handles the submit response. The spinner is dismissed and the button restored on every outcome.
+     */
+    static class RedeemCallback implements Callback<SpinResponse> {
+        public final RedeemActivity activity;
+        public final Button button;
+
+        public RedeemCallback(RedeemActivity satActivity, Button satButton) {
+            activity = satActivity;
+            button = satButton;
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<SpinResponse> call, Throwable t) {
+            button.setEnabled(true);
+            button.setAlpha(1f);
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+
+            button.setEnabled(true);
+            button.setAlpha(1F);
+
+            try {
+                // Status 1 stores the balance under "walletbal" and shows success. Any other status
+                // shows the failure dialog. A null body throws, so no dialog is shown.
+                if (response.isSuccessful() && Objects.requireNonNull(response.body()).getStatus() == 1) {
+                    activity.pref.putInt(Objects.requireNonNull(response.body())
+                            .getBalance(), "walletbal");
+                    activity.showResultDialog(response.body().getData(), "Congratulation", true);
+                } else {
+                    activity.showResultDialog(Objects.requireNonNull(response.body()).getData(), "Oops", false);
+                }
+            } catch (Exception e) {
+                button.setEnabled(true);
+                button.setAlpha(1F);
+            }
+        }
     }
 }

@@ -44,7 +44,7 @@ public class RedeemHistoryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentRedeemHistoryBinding.inflate(getLayoutInflater());
-        activity = S();
+        activity = requireActivity();
         pref = new Pref(activity);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -56,12 +56,11 @@ public class RedeemHistoryFragment extends Fragment {
         ApiClient.getClient(activity).create(ApiInterface.class).getRedeemHistory(pref.getUserId()).enqueue(new Callback<List<RedeemHistoryResp>>() {
             @Override
             public void onResponse(@NonNull Call<List<RedeemHistoryResp>> call, @NonNull Response<List<RedeemHistoryResp>> response) {
-                binding.shimmerLayout.c();
+                binding.shimmerLayout.stopShimmer();
                 // Stop the shimmer and hide its overlay before hiding the layout.
                 ShimmerFrameLayout shimmer = binding.shimmerLayout;
-                if (shimmer.c) {
-                    shimmer.c();
-                    shimmer.c = false;
+                if (shimmer.isShimmerVisible()) {
+                    shimmer.hideShimmer();
                     shimmer.invalidate();
                 }
                 binding.shimmerLayout.setVisibility(View.GONE);

@@ -23,6 +23,6 @@ public final class RedeemItemAdListener implements OnItemClickListener, NativeAd
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        activity.binding.adBinding.nativeAdView.setNativeAd(nativeAd);
+        activity.binding.banner.nativeTemplate.setNativeAd(nativeAd);
     }
 }

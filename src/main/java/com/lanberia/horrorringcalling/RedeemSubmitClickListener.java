@@ -46,10 +46,10 @@ public final class RedeemSubmitClickListener implements View.OnClickListener {
                         ApiInterface apiService = ApiClient.getClient(redeemActivity).create(ApiInterface.class);
                         // Value and id are both read from redeemList at the same position. A
                         // position outside the list throws, and the generic toast below is shown.
-                        apiService.sendRequest(RedeemActivity.buildRedeemRequest(redeemActivity.activity, upiField.getText().toString(),
-                                ((RedeemResp) redeemActivity.redeemList.get(position)).getValue(), redeemActivity.pref.getUserId(),
-                                ((RedeemResp) redeemActivity.redeemList.get(position)).getId(), redeemActivity.pref.getAuthToken()))
-                                .H(new RedeemActivity.RedeemCallback(redeemActivity, submitButton));
+                        apiService.sendRequest(RedeemActivity.buildRedeemPayload(redeemActivity.activity, upiField.getText().toString(),
+                                ((RedeemResp) redeemActivity.redeemList.get(position)).getType(), redeemActivity.pref.getUserId(),
+                                ((RedeemResp) redeemActivity.redeemList.get(position)).getRedeemId(), redeemActivity.pref.getToken()))
+                                .enqueue(new RedeemActivity.RedeemCallback(redeemActivity, submitButton));
                     } catch (Exception e) {
                         Toast.makeText(redeemActivity.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }

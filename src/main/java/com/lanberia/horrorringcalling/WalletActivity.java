@@ -57,9 +57,9 @@ public class WalletActivity extends AppCompatActivity {
 
         // Ad type "fb" uses an Audience Network banner, "google_adx" a native ad in
         // nativeTemplate, and any other value an IronSource banner.
-        if (Const.settings.isBannerEnabled()) {
-            if (Const.settings.getAdType().equals("fb")) {
-                final AdView adView = new AdView(activity, Const.settings.getBannerId(), AdSize.BANNER_HEIGHT_50);
+        if (Const.config.isHistoryBanner()) {
+            if (Const.config.getAdType().equals("fb")) {
+                final AdView adView = new AdView(activity, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
                 binding.banner.bannerContainer.addView(adView);
                 // The container is hidden on a load error and shown again only once an ad arrives.
                 AdListener adListener = new AdListener() {
@@ -85,13 +85,13 @@ public class WalletActivity extends AppCompatActivity {
                         .withAdListener(adListener)
                         .build();
                 adView.loadAd(loadAdConfig);
-            } else     if (Const.settings.getAdType().equals("google_adx")) {
+            } else     if (Const.config.getAdType().equals("google_adx")) {
 
                         // Fills the native template instead of a banner container; the template is
                         // hidden when loading fails and shown when an ad loads.
-                        AdLoader adLoader = new AdLoader.Builder(this, Const.settings.getBannerId())
+                        AdLoader adLoader = new AdLoader.Builder(this, Const.config.getBannerId())
                                 .forNativeAd(nativeAd -> {
-                                    binding.banner.nativeTemplate.setup(nativeAd);
+                                    binding.banner.nativeTemplate.setNativeAd(nativeAd);
                                 })
                                 .withAdListener(new com.google.android.gms.ads.AdListener() {
                                     @Override
@@ -180,7 +180,7 @@ public class WalletActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(Const.settings.getAdType().equals("ironsource"))
+        if(Const.config.getAdType().equals("ironsource"))
         {
             // bannerLayout is only assigned in the IronSource branch of onCreate, so it stays null
             // on the fb and google_adx paths.

@@ -38,7 +38,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(Const.settings.getAdType().equals("ironsource"))
+        if(Const.config.getAdType().equals("ironsource"))
         {
             // bannerLayout is only assigned in the IronSource branch of onCreate, so it stays null
             // on the other ad paths.
@@ -60,8 +60,8 @@ public class WallpaperDetailActivity extends AppCompatActivity {
 
         // The fb branch also needs a non-null banner id; "fb" with a null id matches neither check
         // and falls through to IronSource.
-        if(Const.settings.getAdType().equals("fb") && Const.settings.getBannerId()!=null) {
-                final AdView adView = new AdView(activity, Const.settings.getBannerId(), AdSize.BANNER_HEIGHT_50);
+        if(Const.config.getAdType().equals("fb") && Const.config.getBannerId()!=null) {
+                final AdView adView = new AdView(activity, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
                 binding.banner.addView(adView);
                 AdListener adListener = new AdListener() {
                     @Override
@@ -88,13 +88,13 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                         .withAdListener(adListener)
                         .build();
                 adView.loadAd(loadAdConfig);
-        }else if(Const.settings.getAdType().equals("google_adx"))
+        }else if(Const.config.getAdType().equals("google_adx"))
         {
             // Here google_adx is an adaptive banner rather than a native ad; old children are
             // removed so only this view sits in the container.
             AdManagerAdView mAdView = new AdManagerAdView(this);
             mAdView.setAdSizes(getAdSize());
-            mAdView.setAdUnitId(Const.settings.getBannerId());
+            mAdView.setAdUnitId(Const.config.getBannerId());
             binding.banner.removeAllViews();
             binding.banner.addView(mAdView);
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.lanberia.horrorringcalling.modal.RedeemResp;
 import com.lanberia.horrorringcalling.services.WebApi;
 import com.lanberia.horrorringcalling.util.OnItemClickListener;
-import com.ironsource.sdk.mediation.R;
+import com.lanberia.horrorringcalling.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -76,11 +76,11 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The image address is BASE_URL + "images/" + the item's image name, so "gift.png" loads
         // BASE_URL + "images/gift.png".
-        RequestManager glideRequestManager = Glide.b(context).c(context);
+        RequestManager glideRequestManager = Glide.with(context);
         String url = WebApi.Api.BASE_URL + "images/" + items.get(position).getImage();
-        new RequestBuilder<>(glideRequestManager.a, glideRequestManager, Drawable.class, glideRequestManager.b)
-                .B(url)
-                .z(viewHolder.imageView);
+        glideRequestManager.asDrawable()
+                .load(url)
+                .into(viewHolder.imageView);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,10 +22,9 @@ public final class RedeemItemClickListener implements View.OnClickListener {
         RedeemAdapter adapter = viewHolder.getOwnerAdapter();
         // The adapter's listener must already be set; it is called without a null check.
         OnItemClickListener listener = adapter.listener;
-        RecyclerView recyclerView = viewHolder.r;
         // When r is null the position is -1, so onItemClick must accept -1 as well as real
         // indices.
-        int position = recyclerView == null ? -1 : recyclerView.G(viewHolder);
+        int position = viewHolder.getAbsoluteAdapterPosition();
         listener.onItemClick(view, position);
     }
 }

@@ -35,8 +35,14 @@ public class ViewpagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
     @Nullable
     @Override
-    public final void e(int position) {
+    public final CharSequence getPageTitle(int position) {
+        return (CharSequence) titles.get(position);
     }
 }
