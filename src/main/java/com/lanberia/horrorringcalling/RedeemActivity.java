@@ -1,5 +1,6 @@
 package com.lanberia.horrorringcalling;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -76,7 +77,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     public static final int DEFAULT_FLAG = 0x0000;
 
     // Builds the redeem request as JSON and returns it encrypted.
-    public static String buildRedeemPayload(RedeemActivity activity, String userDetail, String redeemType,
+    public static String buildRedeemPayload(Context activity, String userDetail, String redeemType,
                                             String uid, String redeemId, String deviceId) {
         JsonObject object = new JsonObject();
         object.addProperty("type", "redeem");
