@@ -387,7 +387,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     }
 
     /**
-     * title goes to the title view and msg to the message view. RedeemActivity$8 passes the server
+     * title goes to the title view and msg to the message view. RedeemCallback passes the server
      * text as the title.
      */
     public void showResultDialog(String title, String msg, boolean isSuccess) {

@@ -89,8 +89,6 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            // This R is the imported com.ironsource.sdk.mediation.R; the other two ids come from
-            // the app's own R class.
             titleText = itemView.findViewById(R.id.title);
             subtitleText = itemView.findViewById(com.lanberia.horrorringcalling.R.id.description);
             imageView = itemView.findViewById(com.lanberia.horrorringcalling.R.id.imgredeem);
