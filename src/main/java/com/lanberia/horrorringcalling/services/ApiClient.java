@@ -1,6 +1,8 @@
 package com.lanberia.horrorringcalling.services;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import header.AcceptJsonInterceptor;
 import okhttp3.OkHttpClient;
@@ -19,6 +21,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(WebApi.Api.BASE_URL)
                     .client(client)
+                    // Callbacks run on the main thread, as Retrofit delivers them on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
