@@ -43,6 +43,7 @@ public class LoginActivityTest {
     /** Taps the Google button and hands back what Google's sign-in screen returns. */
     private Intent signIn(Intent result) throws Exception {
         activity.binding.lgoogle.performClick();
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, RESULT_OK, result);
         return StartApp.settle(activity);
     }

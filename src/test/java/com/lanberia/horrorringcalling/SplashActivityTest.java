@@ -25,7 +25,6 @@ import backend.BackendServer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -64,8 +63,7 @@ public class SplashActivityTest {
         Retrofit backend = ApiClient.getClient(context);
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":[]}"));
-            client.set(null, new Retrofit.Builder().baseUrl(server.url("/"))
-                    .addConverterFactory(GsonConverterFactory.create()).build());
+            client.set(null, backend.newBuilder().baseUrl(server.url("/")).build());
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals("Server Error", ShadowToast.getTextOfLatestToast());

@@ -91,7 +91,7 @@ public class StartApp {
             shadowOf(getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                    && next.getComponent().getClassName().startsWith(activity.getPackageName())) {
                 return next;
             }
             if (callsDone && shadowOf(getMainLooper()).isIdle()) {
