@@ -37,14 +37,14 @@ public class SplashActivityTest {
 
     @Test
     public void aFreshInstallLoadsTheConfigAndReachesTheLoginScreen() throws Exception {
-        assertTrue(StartApp.run(SplashActivity.class) instanceof LoginActivity);
+        assertTrue(StartApp.run(SplashActivity.class).get() instanceof LoginActivity);
         assertEquals("demo-offerwall-key", Const.config.getAlvarelKey());
     }
 
     @Test
     public void aSavedLoginLogsInAgainAndShowsTheUserOnTheHomeScreen() throws Exception {
         StartApp.saveLogin("100000000000000000002");
-        MainActivity main = (MainActivity) StartApp.run(SplashActivity.class);
+        MainActivity main = (MainActivity) StartApp.run(SplashActivity.class).get();
 
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Hello, Test Player", home.binding.tvUserName.getText().toString());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +48,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         backend.BackendServer.start();
-        Activity screen = run(SplashActivity.class);
+        Activity screen = run(SplashActivity.class).get();
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         for (String text : visibleTexts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
@@ -70,29 +71,31 @@ public class StartApp {
     }
 
     /** Starts the launcher activity, then each activity started in turn; returns the last one. */
-    public static Activity run(Class<? extends Activity> launcher) throws Exception {
+    public static ActivityController<? extends Activity> run(Class<? extends Activity> launcher) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        for (Intent next = settle(activity); next != null; next = settle(activity)) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
+        for (Intent next = settle(controller.get()); next != null; next = settle(controller.get())) {
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup();
         }
-        return activity;
+        return controller;
     }
 
     /**
      * Runs the main looper until the activity starts another one of the app (returned), or until
-     * no call to the backend is running and the looper has nothing left to do (null).
+     * no call to the backend runs, before or after the looper has run what is due, and the looper
+     * has nothing left to do (null).
      */
     public static Intent settle(Activity activity) throws InterruptedException {
         OkHttpClient client = (OkHttpClient) ApiClient.getClient(activity).callFactory();
         for (int i = 0; i < 1000; i++) {
             boolean callsDone = client.dispatcher().runningCallsCount() == 0;
             shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            callsDone &= client.dispatcher().runningCallsCount() == 0;
+            Intent next = shadowOf(activity).peekNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getClassName().startsWith(activity.getPackageName())) {
-                return next;
+                return shadowOf(activity).getNextStartedActivity();
             }
             if (callsDone && shadowOf(getMainLooper()).isIdle()) {
                 return null;
