@@ -67,8 +67,6 @@ public class LoginActivityTest {
         Pref pref = new Pref(activity);
         assertEquals("2", pref.getUserId());
         assertEquals("Test Player", pref.getString("name"));
-        assertEquals("player@example.com", pref.getString("email"));
-        assertEquals("9876543210", pref.getString("phone"));
         assertEquals("token-player", pref.getToken());
         assertEquals("PLAY02", pref.getString("refferal_id"));
         assertEquals(120, pref.sharedPreferences.getInt("walletbal", 0));

@@ -65,9 +65,8 @@ public class SplashActivityTest {
             server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":[]}"));
             client.set(null, backend.newBuilder().baseUrl(server.url("/")).build());
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            StartApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
             assertEquals(null, StartApp.settle(splash));
+            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
         } finally {
             client.set(null, backend);
         }

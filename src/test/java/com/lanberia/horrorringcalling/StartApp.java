@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,13 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -52,13 +49,6 @@ public class StartApp {
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         for (String text : visibleTexts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("Dialog on it:");
-            for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
-                System.out.println("  " + text);
-            }
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,17 +93,6 @@ public class StartApp {
             Thread.sleep(10);
         }
         throw new AssertionError("the app did not settle");
-    }
-
-    /** Runs the main looper until the condition holds (as the backend answers), for at most 10 s. */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
     }
 
     /** Saves a login as a sign-in on this device does, for the Google account with this id. */

@@ -59,8 +59,8 @@ public class HomeFragmentTest {
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private String text(int id) {
+        return ((TextView) home.resultDialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -113,8 +113,8 @@ public class HomeFragmentTest {
         assertFalse(home.bottomSheetDialog.isShowing());
         assertEquals(170, home.pref.sharedPreferences.getInt("walletbal", 0));
         assertTrue(home.resultDialog.isShowing());
-        assertEquals("Congratulation", text(home.resultDialog.getWindow().getDecorView(), R.id.detailTV));
-        assertEquals("You got 50 coins", text(home.resultDialog.getWindow().getDecorView(), R.id.messageTV));
+        assertEquals("Congratulation", text(R.id.detailTV));
+        assertEquals("You got 50 coins", text(R.id.messageTV));
         home.resultDialog.findViewById(R.id.close).performClick();
         assertFalse(home.resultDialog.isShowing());
     }
@@ -127,8 +127,8 @@ public class HomeFragmentTest {
 
         home.bottomSheetDialog.dismiss();
         applyReferCode("NOPE");
-        assertEquals("Oops", text(home.resultDialog.getWindow().getDecorView(), R.id.detailTV));
-        assertEquals("Invalid refer code", text(home.resultDialog.getWindow().getDecorView(), R.id.messageTV));
+        assertEquals("Oops", text(R.id.detailTV));
+        assertEquals("Invalid refer code", text(R.id.messageTV));
         assertTrue(home.bottomSheetDialog.isShowing());
         assertEquals(120, home.pref.sharedPreferences.getInt("walletbal", 0));
 
