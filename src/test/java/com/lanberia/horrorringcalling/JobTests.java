@@ -1,0 +1,58 @@
+package com.lanberia.horrorringcalling;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.ironsource.mediationsdk.IronSource;
+import com.lanberia.horrorringcalling.services.ApiClient;
+import com.lanberia.horrorringcalling.services.ApiInterface;
+import com.lanberia.horrorringcalling.util.Const;
+import com.lanberia.horrorringcalling.util.Fun;
+import com.lanberia.horrorringcalling.util.Pref;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** What the screen tests share: the shipped backend, a signed-in user and the app's state. */
+final class JobTests {
+    /** The backend back to its data, the user signed in as the app saves it, the config loaded. */
+    static Pref signIn(String userId, String token, int balance) throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        Pref pref = new Pref(context());
+        pref.saveUser(userId, "Player", "player@example.com", "", "", token);
+        pref.setBalance(balance);
+        Const.config = api().getConfig().execute().body().getData().get(0);
+        Const.taskRequired = Const.taskOpened = Const.taskCompleted = false;
+        Fun.spinClick = Fun.adClicked = Fun.clickTaskDone = Fun.clickTaskActive = false;
+        Fun.minPrize = Fun.maxPrize = 0;
+        MobileAds.noFill = IronSource.noFill = false;
+        return pref;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static ApiInterface api() {
+        return ApiClient.getClient(context()).create(ApiInterface.class);
+    }
+
+    static int balance(Pref pref) {
+        return pref.sharedPreferences.getInt("walletbal", 0);
+    }
+
+    /** Runs the main looper until the backend has answered and done holds, or five seconds pass. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+}
