@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanberia.horrorringcalling.MainActivity;
 import com.lanberia.horrorringcalling.OtherRedeemActivity;
 import com.lanberia.horrorringcalling.R;
 import com.lanberia.horrorringcalling.Screens;
@@ -26,9 +27,11 @@ public class RedeemFragmentTest {
     @Test
     public void sendsAUpiOptionFromItsFormAndOpensOtherOptionsInOtherRedeem() throws Exception {
         Pref pref = Screens.signInDemoUser();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RedeemFragment fragment = new RedeemFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.config("{\"adType\":\"google_adx\"}");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.main_nav)).setSelectedItemId(R.id.navRedeem);
+        shadowOf(Looper.getMainLooper()).idle();
+        RedeemFragment fragment = (RedeemFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         Screens.idleUntil(() -> fragment.binding.recyclerView.getChildCount() == 3);
 
         fragment.binding.recyclerView.getChildAt(0).performClick();
