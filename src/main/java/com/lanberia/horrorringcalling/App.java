@@ -18,9 +18,9 @@ public class App extends Application {
         AnalyticsManager.Initializer.initialize(this, getString(R.string.analytics_app_id));
 
         // OneSignal Initialization
-        OneSignal.B(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.U(getString(R.string.onesignal_app_id));
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
 
         MobileAds.initialize(this, new AdInitListener());
     }
