@@ -6,26 +6,22 @@ import android.os.Looper
 import backend.AnalyticsEndpoints
 import backend.BackendServer
 import com.google.gson.JsonParser
-import com.lanberia.horrorringcalling.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The README's analytics example (not part of the test run): the app starts the library, logs two
+ * The README's analytics example (not part of the test run): the app (App.onCreate) starts the library, logs two
  * events for a user, the sync work sends them to the backend stand-in, and this prints what it got.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App is staged out until the screens build
 class AnalyticsExample {
     @Test
     fun run() {
         val app: Application = RuntimeEnvironment.getApplication()
         BackendServer.start()
-        AnalyticsManager.Initializer.initialize(app, app.getString(R.string.analytics_app_id))
         val analytics = AnalyticsManager.instance!!
         waitFor { analytics.isInitialized() }
         analytics.setUserId("user-42")

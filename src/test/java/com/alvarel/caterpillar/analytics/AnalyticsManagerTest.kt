@@ -51,7 +51,7 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App is staged out until the screens build
+@Config(application = Application::class) // the library alone, started by the test
 class AnalyticsManagerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

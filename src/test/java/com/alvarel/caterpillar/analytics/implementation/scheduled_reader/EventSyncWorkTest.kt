@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App is staged out until the screens build
+@Config(application = Application::class) // the library alone, started by the test
 class EventSyncWorkTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
