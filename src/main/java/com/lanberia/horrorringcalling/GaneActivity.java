@@ -52,7 +52,7 @@ import retrofit2.Response;
 /**
  * Wheel-spin screen. Each spin is settled by a server call, and a successful call starts a
  * countdown that blocks both the play and back buttons. Interstitials come from the network named
- * by Const.adConfig.getAdType().
+ * by Const.config.getAdType().
  */
 public class GaneActivity extends AppCompatActivity implements LevelPlayInterstitialListener {
     public CountDownTimer countdownTimer;

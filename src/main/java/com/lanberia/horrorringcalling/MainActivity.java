@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                             (ViewGroup) binding.getRoot().findViewById(R.id.bottomSheetContainer),
                             false);
             phoneDialog.setContentView(dialogView);
-            // Not cancelable, so the sheet stays until PhoneUpdateCallback dismisses it on status
+            // Not cancelable, so the sheet stays until PhoneSubmitCallback dismisses it on status
             // 1.
             phoneDialog.setCancelable(false);
             EditText inputPh = dialogView.findViewById(R.id.input_ph);

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Shows the stored wallet balance and two tabs (transactions, redeems), with an optional banner ad
- * chosen by Const.settings.getAdType().
+ * chosen by Const.config.getAdType().
  */
 public class WalletActivity extends AppCompatActivity {
 

@@ -26,7 +26,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
 /**
  * Shows a wallpaper image with back and action buttons and a banner ad chosen by
- * Const.settings.getAdType().
+ * Const.config.getAdType().
  */
 public class WallpaperDetailActivity extends AppCompatActivity {
 

@@ -61,7 +61,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // only after the config has loaded.
                 if (config != null) {
                     // The alvarel key comes from config and the unique id from prefs;
-                    // HomeOfferWallListener is passed as the listener for the result.
+                    // OfferWallInitCallback is passed as the listener for the result.
                     OfferWall.init(new OfferWallConfig.Builder(homeFragment.activity, config.getAlvarelKey())
                             .setUniqueId(homeFragment.pref.getUserId())
                             .setFullscreenEnabled(true).build(), new OfferWallInitCallback(homeFragment));

@@ -54,7 +54,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Home screen. It binds the layout, loads banner and interstitial ads as Const.adSettings selects,
+ * Home screen. It binds the layout, loads banner and interstitial ads as Const.config selects,
  * fills the image slider from the server, and routes every tappable item through HomeClickListener
  * with a numeric code.
  */

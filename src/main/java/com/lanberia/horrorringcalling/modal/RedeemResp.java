@@ -3,8 +3,7 @@ package com.lanberia.horrorringcalling.modal;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One redeem option. id maps to a String, while coin and amount are ints; coin, amount and hint
- * have no getters.
+ * One redeem option. id maps to a String, while coin and amount are ints.
  */
 public class RedeemResp {
 
