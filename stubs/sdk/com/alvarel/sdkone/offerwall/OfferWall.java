@@ -1,6 +1,6 @@
 // Stand-in for the offer wall SDK, which is not served here: only the members this app calls.
-// init succeeds and launch shows and closes the wall at once; each event goes to the app's
-// listener on the main looper. claimReward lets a test claim a reward as a user would on the wall.
+// init succeeds when the config has an app key and a user id, and launch shows and closes the
+// wall at once; each event goes to the app's listener on the main looper. claimReward lets a test claim a reward as a user would on the wall.
 package com.alvarel.sdkone.offerwall;
 
 import android.app.Activity;
@@ -9,13 +9,19 @@ import android.os.Looper;
 
 import com.alvarel.sdkone.offerwall.models.OfferWallInitListener;
 import com.alvarel.sdkone.offerwall.models.OfferWallListener;
+import com.alvarel.sdkone.offerwall.models.errors.InitError;
 import com.alvarel.sdkone.offerwall.models.Reward;
 
 public class OfferWall {
     private static OfferWallListener offerWallListener;
 
     public static void init(OfferWallConfig config, OfferWallInitListener listener) {
-        post(listener::onInitSuccess);
+        offerWallListener = null;
+        if (config.key == null || config.key.isEmpty() || config.uniqueId == null || config.uniqueId.isEmpty()) {
+            post(() -> listener.onInitFailed(new InitError("An app key and a unique user id are required")));
+        } else {
+            post(listener::onInitSuccess);
+        }
     }
 
     /** Posts onOfferWallShowed, then onOfferWallClosed. */

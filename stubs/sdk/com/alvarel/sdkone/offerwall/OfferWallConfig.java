@@ -1,18 +1,28 @@
 // Stand-in for the offer wall SDK, which is not served here: the settings OfferWall.init takes
-// (this stand-in needs none of them).
+// (this stand-in checks the app key and the user's unique id).
 package com.alvarel.sdkone.offerwall;
 
 import android.content.Context;
 
 public class OfferWallConfig {
-    OfferWallConfig() {
+    final String key;
+    final String uniqueId;
+
+    OfferWallConfig(String key, String uniqueId) {
+        this.key = key;
+        this.uniqueId = uniqueId;
     }
 
     public static class Builder {
+        private final String key;
+        private String uniqueId;
+
         public Builder(Context context, String key) {
+            this.key = key;
         }
 
         public Builder setUniqueId(String uniqueId) {
+            this.uniqueId = uniqueId;
             return this;
         }
 
@@ -21,7 +31,7 @@ public class OfferWallConfig {
         }
 
         public OfferWallConfig build() {
-            return new OfferWallConfig();
+            return new OfferWallConfig(key, uniqueId);
         }
     }
 }

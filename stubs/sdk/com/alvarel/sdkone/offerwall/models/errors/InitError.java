@@ -1,5 +1,4 @@
-// Stand-in for the offer wall SDK, which is not served here: why init failed (this stand-in's
-// init always succeeds).
+// Stand-in for the offer wall SDK, which is not served here: why init failed.
 package com.alvarel.sdkone.offerwall.models.errors;
 
 public class InitError {
