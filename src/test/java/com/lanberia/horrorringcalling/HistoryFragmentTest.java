@@ -31,15 +31,15 @@ public class HistoryFragmentTest {
 
     @Test
     public void listsCreditsInGreenAndDebitsInRedAndShowsTheEmptyViewWithoutHistory() throws Exception {
-        Pref pref = Screens.signInDemoUser();
-        Screens.config("{\"adType\":\"google_adx\"}");
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
         Context context = RuntimeEnvironment.getApplication();
         ApiInterface api = ApiClient.getClient(context).create(ApiInterface.class);
         api.sendRequest(Fun.buildRequest(context, null, "promocodec", "WELCOME50", "1", "token-demo")).execute();
         api.sendRequest(RedeemActivity.buildRedeemPayload(context, "demo@upi", "upi", "1", "1", "token-demo")).execute();
 
         HistoryFragment history = openTransactions();
-        Screens.idleUntil(() -> history.binding.recyclerView.getChildCount() == 2);
+        JobTests.idleUntil(() -> history.binding.recyclerView.getChildCount() == 2);
         assertEquals(View.GONE, history.binding.shimmerViewContainer.getVisibility());
         assertEquals("+50", amount(history, 0).getText().toString());
         assertEquals(Color.parseColor("#2ABF88"), amount(history, 0).getCurrentTextColor());
@@ -48,7 +48,7 @@ public class HistoryFragmentTest {
 
         pref.saveUser("2", "Player", "player@example.com", "9876543210", "", "token-player");
         HistoryFragment empty = openTransactions();
-        Screens.idleUntil(() -> empty.binding.empty.getVisibility() == View.VISIBLE);
+        JobTests.idleUntil(() -> empty.binding.empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.binding.shimmerViewContainer.getVisibility());
         assertEquals(View.GONE, empty.binding.recyclerView.getVisibility());
     }

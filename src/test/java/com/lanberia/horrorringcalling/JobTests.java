@@ -1,12 +1,15 @@
 package com.lanberia.horrorringcalling;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
+import com.lanberia.horrorringcalling.modal.ConfigResponse;
 import com.lanberia.horrorringcalling.services.ApiClient;
 import com.lanberia.horrorringcalling.services.ApiInterface;
 import com.lanberia.horrorringcalling.util.Const;
@@ -20,9 +23,9 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /** What the screen tests share: the shipped backend, a signed-in user and the app's state. */
-final class JobTests {
+public final class JobTests {
     /** The backend back to its data, the user signed in as the app saves it, the config loaded. */
-    static Pref signIn(String userId, String token, int balance) throws Exception {
+    public static Pref signIn(String userId, String token, int balance) throws Exception {
         BackendServer.start();
         BackendServer.reset();
         Pref pref = new Pref(context());
@@ -34,6 +37,11 @@ final class JobTests {
         Fun.minPrize = Fun.maxPrize = 0;
         MobileAds.noFill = IronSource.noFill = false;
         return pref;
+    }
+
+    /** Sets Const.config from the JSON of one config item, as SplashActivity reads it. */
+    public static void config(String item) {
+        Const.config = new Gson().fromJson("{\"data\":[" + item + "]}", ConfigResponse.class).getData().get(0);
     }
 
     static Context context() {
@@ -49,10 +57,16 @@ final class JobTests {
     }
 
     /** Runs the main looper until the backend has answered and done holds, or five seconds pass. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** As await, and the screen must then show what done asks for. */
+    public static void idleUntil(BooleanSupplier shown) throws InterruptedException {
+        await(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }

@@ -38,7 +38,7 @@ public class OtherRedeemActivityTest {
 
     @Test
     public void checksTheBankFieldsInOrderThenSendsThem() throws Exception {
-        Screens.signInDemoUser();
+        JobTests.signIn("1", "token-demo", 1500);
         OtherRedeemActivity activity = open("3", "bank");
         assertEquals(View.VISIBLE, activity.binding.layoutBank.getVisibility());
         assertEquals(View.GONE, activity.binding.userDetail.getVisibility());
@@ -51,14 +51,14 @@ public class OtherRedeemActivityTest {
         activity.binding.data3Input.setText("BANK0001");
         submit(activity);
         // The server checks the three details before the balance, which cannot pay 9000 coins.
-        Screens.idleUntil(() -> activity.dialog.isShowing());
+        JobTests.idleUntil(() -> activity.dialog.isShowing());
         assertEquals("Insufficient balance", dialogText(activity, R.id.messageTV));
         assertEquals("Oops", dialogText(activity, R.id.detailTV));
     }
 
     @Test
     public void sendsAnotherTypeWithAUpiIdStoresTheBalanceAndBackCloses() throws Exception {
-        Pref pref = Screens.signInDemoUser();
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
         OtherRedeemActivity activity = open("1", "upi");
         assertEquals(View.GONE, activity.binding.layoutBank.getVisibility());
 
@@ -66,7 +66,7 @@ public class OtherRedeemActivityTest {
         assertEquals("Please Enter valid UPI ID", submit(activity));
         activity.binding.userDetail.setText("demo@upi");
         submit(activity);
-        Screens.idleUntil(() -> activity.dialog.isShowing());
+        JobTests.idleUntil(() -> activity.dialog.isShowing());
         assertEquals("Redeem request submitted", dialogText(activity, R.id.messageTV));
         assertEquals("Congratulation", dialogText(activity, R.id.detailTV));
         assertEquals(500, pref.sharedPreferences.getInt("walletbal", 0));

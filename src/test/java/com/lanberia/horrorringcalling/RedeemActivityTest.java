@@ -25,10 +25,10 @@ public class RedeemActivityTest {
 
     @Test
     public void redeemsToAValidUpiIdAndRefusesWhatTheBalanceCannotPay() throws Exception {
-        Pref pref = Screens.signInDemoUser();
-        Screens.config("{\"adType\":\"google_adx\",\"sc_Bredeem\":true}");
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\",\"sc_Bredeem\":true}");
         RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
-        Screens.idleUntil(() -> activity.binding.recyclerView.getChildCount() == 3);
+        JobTests.idleUntil(() -> activity.binding.recyclerView.getChildCount() == 3);
         assertEquals(2, ((GridLayoutManager) activity.binding.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(activity.binding.banner.nativeTemplate.isShown());
 
@@ -44,7 +44,7 @@ public class RedeemActivityTest {
         upi.setText("demo@upi");
         submit.performClick();
         assertFalse(submit.isEnabled());
-        Screens.idleUntil(() -> activity.resultDialog.isShowing());
+        JobTests.idleUntil(() -> activity.resultDialog.isShowing());
         assertTrue(submit.isEnabled());
         assertEquals(500, pref.sharedPreferences.getInt("walletbal", 0));
         assertEquals("Redeem request submitted", ((TextView) activity.resultDialog.findViewById(R.id.messageTV)).getText().toString());
@@ -53,7 +53,7 @@ public class RedeemActivityTest {
 
         activity.binding.recyclerView.getChildAt(1).performClick();
         submit.performClick();
-        Screens.idleUntil(() -> activity.resultDialog.isShowing());
+        JobTests.idleUntil(() -> activity.resultDialog.isShowing());
         assertEquals("Insufficient balance", ((TextView) activity.resultDialog.findViewById(R.id.messageTV)).getText().toString());
         assertEquals("Oops", ((TextView) activity.resultDialog.findViewById(R.id.detailTV)).getText().toString());
         assertEquals(500, pref.sharedPreferences.getInt("walletbal", 0));

@@ -30,14 +30,14 @@ public class RedeemHistoryFragmentTest {
 
     @Test
     public void listsDetailDateAndAmountAndShowsNoDataWithoutRedeems() throws Exception {
-        Pref pref = Screens.signInDemoUser();
-        Screens.config("{\"adType\":\"google_adx\"}");
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
         Context context = RuntimeEnvironment.getApplication();
         ApiClient.getClient(context).create(ApiInterface.class)
                 .sendRequest(RedeemActivity.buildRedeemPayload(context, "demo@upi", "upi", "1", "1", "token-demo")).execute();
 
         RedeemHistoryFragment redeems = openRedeems();
-        Screens.idleUntil(() -> redeems.binding.recyclerView.getChildCount() == 1);
+        JobTests.idleUntil(() -> redeems.binding.recyclerView.getChildCount() == 1);
         View row = redeems.binding.recyclerView.getChildAt(0);
         assertEquals("UPI 10 (demo@upi)", text(row, R.id.textview1));
         assertFalse(text(row, R.id.textview2).isEmpty());
@@ -46,7 +46,7 @@ public class RedeemHistoryFragmentTest {
 
         pref.saveUser("2", "Player", "player@example.com", "9876543210", "", "token-player");
         RedeemHistoryFragment empty = openRedeems();
-        Screens.idleUntil(() -> empty.binding.noDataLayout.getVisibility() == View.VISIBLE);
+        JobTests.idleUntil(() -> empty.binding.noDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.binding.shimmerLayout.getVisibility());
     }
 }

@@ -20,8 +20,8 @@ public class WalletActivityTest {
 
     @Test
     public void showsTheStoredBalanceOnResumeTwoTabsTheConfiguredBannerAndOpensRedeem() throws Exception {
-        Pref pref = Screens.signInDemoUser();
-        Screens.config("{\"adType\":\"ironsource\",\"banner_history\":true}");
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"ironsource\",\"banner_history\":true}");
         ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
         WalletActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +37,7 @@ public class WalletActivityTest {
         activity.binding.animationView.performClick();
         assertEquals(RedeemActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Screens.config("{\"adType\":\"ironsource\",\"banner_history\":false}");
+        JobTests.config("{\"adType\":\"ironsource\",\"banner_history\":false}");
         WalletActivity withoutBanner = Robolectric.buildActivity(WalletActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, withoutBanner.binding.banner.bannerContainer.getChildCount());

@@ -19,7 +19,7 @@ public class WallpaperDetailActivityTest {
 
     @Test
     public void showsTheAppNameAndBannerSharesTheStoreLinkAndBackLeaves() {
-        Screens.config("{\"adType\":\"ironsource\"}");
+        JobTests.config("{\"adType\":\"ironsource\"}");
         WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

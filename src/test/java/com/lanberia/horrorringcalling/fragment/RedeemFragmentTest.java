@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanberia.horrorringcalling.MainActivity;
 import com.lanberia.horrorringcalling.OtherRedeemActivity;
 import com.lanberia.horrorringcalling.R;
-import com.lanberia.horrorringcalling.Screens;
+import com.lanberia.horrorringcalling.JobTests;
 import com.lanberia.horrorringcalling.util.Pref;
 
 import org.junit.Test;
@@ -26,18 +26,18 @@ public class RedeemFragmentTest {
 
     @Test
     public void sendsAUpiOptionFromItsFormAndOpensOtherOptionsInOtherRedeem() throws Exception {
-        Pref pref = Screens.signInDemoUser();
-        Screens.config("{\"adType\":\"google_adx\"}");
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) host.findViewById(R.id.main_nav)).setSelectedItemId(R.id.navRedeem);
         shadowOf(Looper.getMainLooper()).idle();
         RedeemFragment fragment = (RedeemFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
-        Screens.idleUntil(() -> fragment.binding.recyclerView.getChildCount() == 3);
+        JobTests.idleUntil(() -> fragment.binding.recyclerView.getChildCount() == 3);
 
         fragment.binding.recyclerView.getChildAt(0).performClick();
         ((EditText) fragment.redeemDialog.findViewById(R.id.phone)).setText("demo@upi");
         fragment.redeemDialog.findViewById(R.id.submit).performClick();
-        Screens.idleUntil(() -> fragment.resultDialog.isShowing());
+        JobTests.idleUntil(() -> fragment.resultDialog.isShowing());
         assertEquals("Redeem request submitted", ((TextView) fragment.resultDialog.findViewById(R.id.messageTV)).getText().toString());
         assertEquals("Congratulation", ((TextView) fragment.resultDialog.findViewById(R.id.detailTV)).getText().toString());
         assertEquals(500, pref.sharedPreferences.getInt("walletbal", 0));
