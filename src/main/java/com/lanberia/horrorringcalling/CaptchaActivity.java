@@ -8,8 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -50,6 +54,7 @@ public class CaptchaActivity extends AppCompatActivity implements LevelPlayInter
     public AlertDialog taskDialog, loadingDialog;
     public Pref pref;
     public AdManagerInterstitialAd adxInterstitial;
+    public InterstitialAd fbInterstitial;
     // The captcha on screen, and the text a right answer types
     public String current, answer;
 
@@ -154,6 +159,35 @@ public class CaptchaActivity extends AppCompatActivity implements LevelPlayInter
                     adxInterstitial = interstitialAd;
                 }
             });
+        } else if (Const.config.getAdType().equals("fb")) {
+            fbInterstitial = new InterstitialAd(this, Const.config.getInterstitialId());
+            fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    Const.taskCompleted = true;
+                    loadInterstitial();
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+            }).build());
         } else {
             IronSource.setLevelPlayInterstitialListener(this);
             IronSource.loadInterstitial();
@@ -173,6 +207,9 @@ public class CaptchaActivity extends AppCompatActivity implements LevelPlayInter
                     loadInterstitial();
                 }
             });
+        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            Const.taskOpened = true;
+            fbInterstitial.show();
         } else if (IronSource.isInterstitialReady()) {
             Const.taskOpened = true;
             IronSource.showInterstitial();
