@@ -61,13 +61,17 @@ public class Backend {
         return user == null ? new JsonArray() : user.getAsJsonArray(key);
     }
 
-    /** Google sign-in: a known account logs in; type "sign" creates an unknown one. */
+    /** Google sign-in and sign-in again: a known account logs in; type "sign" creates an unknown one. */
     public synchronized JsonObject login(JsonObject request) {
         String uid = text(request, "uid");
         if (uid.isEmpty()) {
             return loginReply(400, "Invalid request", null);
         }
-        JsonObject user = find("users", "google_id", uid);
+        // A known account is found by its email first: every demo sign-in saves the same uid.
+        JsonObject user = text(request, "email").isEmpty() ? null : find("users", "email", text(request, "email"));
+        if (user == null) {
+            user = find("users", "google_id", uid);
+        }
         if (user == null) {
             if (!text(request, "type").equals("sign") || text(request, "email").isEmpty()) {
                 return loginReply(404, "User not found, please sign in again", null);
