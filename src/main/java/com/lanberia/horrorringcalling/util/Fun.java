@@ -34,33 +34,28 @@ public class Fun {
 
     // Every dialog is built from a layout id, so its views exist once show() has run.
     public static AlertDialog createLoadingDialog(Context context) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.dialog_loading).setCancelable(false).create();
-        transparent(dialog);
-        return dialog;
+        return build(new AlertDialog.Builder(context).setView(R.layout.dialog_loading));
     }
 
     public static AlertDialog createResultDialog(Context context) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.dialog_result).setCancelable(false).create();
-        transparent(dialog);
-        return dialog;
+        return build(new AlertDialog.Builder(context).setView(R.layout.dialog_result));
     }
 
     public static AlertDialog createErrorDialog(Context context) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.dialog_error).setCancelable(false).create();
-        transparent(dialog);
-        return dialog;
+        return build(new AlertDialog.Builder(context).setView(R.layout.dialog_error));
     }
 
     public static AlertDialog createClickDialog(Context context, LayoutClickBinding binding) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setView(binding.getRoot()).setCancelable(false).create();
-        transparent(dialog);
-        return dialog;
+        return build(new AlertDialog.Builder(context).setView(binding.getRoot()));
     }
 
-    private static void transparent(AlertDialog dialog) {
+    // Not cancelable, on a transparent window so the layout's own background shows.
+    private static AlertDialog build(AlertDialog.Builder builder) {
+        AlertDialog dialog = builder.setCancelable(false).create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+        return dialog;
     }
 
     /**

@@ -29,8 +29,6 @@ public class SliderView extends FrameLayout implements Runnable {
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_RIGHT;
     private boolean movingBack;
     private int indicatorSelectedColor = Color.WHITE, indicatorUnselectedColor = Color.GRAY;
-    private IndicatorAnimationType indicatorAnimation = IndicatorAnimationType.WORM;
-    private SliderAnimations sliderAnimation = SliderAnimations.SIMPLETRANSFORMATION;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,12 +48,12 @@ public class SliderView extends FrameLayout implements Runnable {
         invalidate();
     }
 
+    // WORM and SIMPLETRANSFORMATION are the only indicator and page animations: the dots move with
+    // the page, and pages slide as the ViewPager slides them.
     public void setIndicatorAnimation(IndicatorAnimationType animation) {
-        indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        sliderAnimation = animation;
     }
 
     public void setAutoCycleDirection(int direction) {
