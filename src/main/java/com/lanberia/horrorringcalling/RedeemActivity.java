@@ -168,7 +168,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
             } else if (Const.config.getAdType().equals("google_adx")) {
                 String adUnitId = Const.config.getBannerId();
                 // For "google_adx" the banner id is loaded as a native ad, and it shows in
-                // nativeAdContainer instead of adContainer.
+                // nativeAdContainer instead of bannerContainer.
                 AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                         .forNativeAd(new RedeemItemAdListener(activity))
                         .withAdListener(new com.google.android.gms.ads.AdListener() {

@@ -22,8 +22,8 @@ public final class RedeemItemClickListener implements View.OnClickListener {
         RedeemAdapter adapter = viewHolder.getOwnerAdapter();
         // The adapter's listener must already be set; it is called without a null check.
         OnItemClickListener listener = adapter.listener;
-        // When r is null the position is -1, so onItemClick must accept -1 as well as real
-        // indices.
+        // A holder no longer in the list has position -1, so onItemClick must accept -1 as well
+        // as real indices.
         int position = viewHolder.getAbsoluteAdapterPosition();
         listener.onItemClick(view, position);
     }

@@ -35,7 +35,7 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Some actions share a target: 3 and 4 both open the refer dialog, 6 and 7 both open the
-        // wallet, and any number not listed falls to default, which dismisses referDialog just
+        // wallet, and any number not listed falls to default, which dismisses bottomSheetDialog just
         // like 13.
         switch (action) {
             case 0:
