@@ -80,8 +80,8 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
      */
     public boolean timerFinished = true;
     /**
-     * Set only by the 20-second timer in startAdTimer. The IronSource click path uses its own
-     * 30-second timer and sets Const.adTimerDone instead.
+     * Set by the 20-second timer in startAdTimer, and by the IronSource click path's own 30-second
+     * timer.
      */
     public boolean adTimeExpired = false;
 
@@ -519,7 +519,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
 
                 @Override
                 public void onFinish() {
-                    Const.adTimerDone = true;
+                    adTimeExpired = true;
                     adTimer = null;
                 }
             };

@@ -46,13 +46,13 @@ public final class GaneClickListener implements View.OnClickListener {
                 activity.wheel.rotateWheelTo(Integer.parseInt(activity.sessionId));
                 break;
             case 1:
-                if (Fun.clickTaskDone) {
+                if (Fun.adClicked) {
                     // A claim needs both flags: the task is done and the ad time has expired.
-                    boolean canClaim = Fun.clickTaskDone && activity.adTimeExpired;
+                    boolean canClaim = Fun.adClicked && activity.adTimeExpired;
                     if (canClaim) {
                         // Both flags are cleared before fetchSpin, so one finished task pays out
                         // only once.
-                        Fun.clickTaskDone = false;
+                        Fun.adClicked = false;
                         Fun.clickTaskActive = false;
                         Toast.makeText(activity.context, "Completed", Toast.LENGTH_SHORT).show();
                         activity.fetchSpin();

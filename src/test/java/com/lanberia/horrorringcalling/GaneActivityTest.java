@@ -93,7 +93,7 @@ public class GaneActivityTest {
     }
 
     @Test
-    public void clickTaskShowsItsDialogAndButtonAndIsNotPaidUnclicked() throws Exception {
+    public void clickTaskShowsItsDialogAndButtonAndIsPaidOnlyOnceTheAdWasClickedAndItsTimeRanOut() throws Exception {
         Pref pref = JobTests.signIn("2", "token-player", 0); // the server gives this user the click task
         ActivityController<GaneActivity> controller = Robolectric.buildActivity(GaneActivity.class);
         GaneActivity activity = open(controller);
@@ -112,5 +112,12 @@ public class GaneActivityTest {
         assertEquals("Not Completed", ShadowToast.getTextOfLatestToast());
         assertEquals("10", activity.binding.limitText.getText().toString());
         assertEquals(120, JobTests.balance(pref));
+
+        activity.startAdTimer(); // what the ad's click callback runs
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        activity.binding.adTaskButton.performClick();
+        assertEquals("Completed", ShadowToast.getTextOfLatestToast());
+        JobTests.await(() -> JobTests.balance(pref) > 120);
+        assertTrue(JobTests.balance(pref) > 120);
     }
 }

@@ -33,7 +33,7 @@ public final class JobTests {
         pref.setBalance(balance);
         Const.config = api().getConfig().execute().body().getData().get(0);
         Const.taskRequired = Const.taskOpened = Const.taskCompleted = false;
-        Fun.spinClick = Fun.adClicked = Fun.clickTaskDone = Fun.clickTaskActive = false;
+        Fun.spinClick = Fun.adClicked = Fun.clickTaskActive = false;
         Fun.minPrize = Fun.maxPrize = 0;
         MobileAds.noFill = IronSource.noFill = false;
         return pref;

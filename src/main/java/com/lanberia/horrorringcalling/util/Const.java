@@ -7,5 +7,5 @@ import com.lanberia.horrorringcalling.modal.ConfigResponse;
  */
 public class Const {
     public static ConfigResponse.DataItem config;
-    public static boolean taskRequired, taskOpened, taskCompleted, adTimerDone, clickMode;
+    public static boolean taskRequired, taskOpened, taskCompleted, clickMode;
 }

@@ -23,7 +23,7 @@ import java.security.MessageDigest;
  */
 public class Fun {
     public static int spinLimit, minPrize, maxPrize;
-    public static boolean spinClick, adClicked, clickTaskDone, clickTaskActive;
+    public static boolean spinClick, adClicked, clickTaskActive;
     public static String appLink = "https://play.google.com/store/apps/details?id=com.lanberia.horrorringcalling";
 
     public static void setupWindow(Activity activity) {
