@@ -3,6 +3,7 @@ package com.alvarel.caterpillar.analytics
 /**
  * Enqueues the session's sync work only if nothing with the fixed id is still pending or running.
  * Finished or unknown work is enqueued again.
+ * Finished work is pruned first, since WorkManager drops a request whose id it still holds.
  */
 class SyncWorkEnqueueJob(private val analytics: AnalyticsManager) {
     suspend fun run() {
@@ -18,6 +19,7 @@ class SyncWorkEnqueueJob(private val analytics: AnalyticsManager) {
         if (exstingPeriodicWorkPolicy?.state != null && !exstingPeriodicWorkPolicy.state.isFinished) {
             return
         }
+        if (exstingPeriodicWorkPolicy != null) analytics.workerManager.pruneWork().result.get()
         // A null syncWork means the session isn't set up yet, so nothing is enqueued.
         analytics.syncWork?.also {
             analytics.workerManager

@@ -61,18 +61,27 @@ class EventSyncWorkTest {
 
     private fun work() = WorkManager.getInstance(app).getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID).get()
 
+    private fun sent() = AnalyticsEndpoints.events.map { JsonParser.parseString(it).asJsonObject["payload"].asString }
+
+    private fun sentNames() = sent().filter { it.startsWith("{") }.map { storedEvent(it)["name"].asString }.sorted()
+
     @Test
-    fun theSyncWorkSendsSessionAndEventsToTheBackendAndEmptiesTheTable() {
+    fun theSyncWorkSendsSessionAndEventsToTheBackendAndEmptiesTheTableAndSyncsAgainAfterItFinished() {
         logAndSyncUntil { work()?.state == WorkInfo.State.SUCCEEDED }
         assertEquals(emptyList<Pair<String, Int>>(), storedRows(app))
-        val sent = AnalyticsEndpoints.events.map { JsonParser.parseString(it).asJsonObject["payload"].asString }
-        assertEquals(
-            listOf("first_open", "level_up", "session_start"),
-            sent.filter { it.startsWith("{") }.map { storedEvent(it)["name"].asString }.sorted()
-        )
-        assertTrue(sent.any { it.contains("event_health_report") && it.contains("success") })
+        assertEquals(listOf("first_open", "level_up", "session_start"), sentNames())
+        assertTrue(sent().any { it.contains("event_health_report") && it.contains("success") })
         val session = JsonParser.parseString(AnalyticsEndpoints.signals.single()).asJsonObject["session"].asJsonObject
         assertEquals(app.packageName, session["appId"].asString)
+
+        // an event logged after the finished sync is sent by a second sync
+        AnalyticsManager.instance!!.logEvent("coin_history_viewed", Bundle())
+        waitFor { storedRows(app).isNotEmpty() }
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            storedRows(app).isEmpty()
+        }
+        assertEquals(listOf("coin_history_viewed", "first_open", "level_up", "session_start"), sentNames())
     }
 
     @Test
