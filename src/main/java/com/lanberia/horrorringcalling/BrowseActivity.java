@@ -82,11 +82,4 @@ public class BrowseActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    // The toolbar's up arrow leaves the page as back does.
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
-    }
-
 }

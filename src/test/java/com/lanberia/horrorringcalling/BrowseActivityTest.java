@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowseActivityTest {
 
     @Test
-    public void showsTheTitleLoadsTheUrlWithJavaScriptAndUpLeaves() {
+    public void showsTheTitleLoadsTheUrlWithJavaScript() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
                 .putExtra("url", "http://127.0.0.1:8080/privacy").putExtra("title", "Privacy Policy");
         BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
@@ -26,8 +26,5 @@ public class BrowseActivityTest {
         WebView webView = activity.binding.webview;
         assertEquals("http://127.0.0.1:8080/privacy", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertTrue(activity.isFinishing());
     }
 }
