@@ -18,9 +18,15 @@ import com.lanberia.horrorringcalling.util.Pref;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Retrofit;
 
 /** What the screen tests share: the shipped backend, a signed-in user and the app's state. */
 public final class JobTests {
@@ -42,6 +48,33 @@ public final class JobTests {
     /** Sets Const.config from the JSON of one config item, as SplashActivity reads it. */
     public static void config(String item) {
         Const.config = new Gson().fromJson("{\"data\":[" + item + "]}", ConfigResponse.class).getData().get(0);
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs step with the app's backend calls answered by response alone, such as an HTTP error or a
+     * dropped connection (SocketPolicy.DISCONNECT_AT_START); the shipped backend answers again after.
+     */
+    public static void answeredWith(MockResponse response, Step step) throws Exception {
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Retrofit backend = ApiClient.getClient(context());
+        try (MockWebServer server = new MockWebServer()) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return response;
+                }
+            });
+            client.set(null, backend.newBuilder().baseUrl(server.url("/")).build());
+            step.run();
+        } finally {
+            client.set(null, backend);
+        }
     }
 
     static Context context() {

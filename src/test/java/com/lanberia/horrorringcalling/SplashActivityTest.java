@@ -3,12 +3,7 @@ package com.lanberia.horrorringcalling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.lanberia.horrorringcalling.fragment.HomeFragment;
-import com.lanberia.horrorringcalling.services.ApiClient;
 import com.lanberia.horrorringcalling.util.Const;
 import com.lanberia.horrorringcalling.util.Pref;
 
@@ -19,12 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import backend.BackendServer;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -57,18 +48,10 @@ public class SplashActivityTest {
 
     @Test
     public void aConfigWithABadStatusShowsServerError() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        Retrofit backend = ApiClient.getClient(context);
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody("{\"status\":0,\"data\":[]}"));
-            client.set(null, backend.newBuilder().baseUrl(server.url("/")).build());
+        JobTests.answeredWith(new MockResponse().setBody("{\"status\":0,\"data\":[]}"), () -> {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertEquals(null, StartApp.settle(splash));
             assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
-        } finally {
-            client.set(null, backend);
-        }
+        });
     }
 }
