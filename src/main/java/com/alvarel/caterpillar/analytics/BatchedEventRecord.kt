@@ -6,17 +6,17 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverter
 import androidx.room.TypeConverters
 
-@Entity
+@Entity(tableName = "batched_events")
 @TypeConverters(BatchedEventRecord.BatchStatusConverter::class)
 data class BatchedEventRecord(
-    @ColumnInfo val appKey: String?,
+    @ColumnInfo(name = "app_key") val appKey: String?,
     val payload: String,
     val status: BatchStatus = BatchStatus.CREATED,
-    @ColumnInfo val createdAt: Long = System.currentTimeMillis(),
-    @ColumnInfo val updatedAt: Long = System.currentTimeMillis(),
-    @ColumnInfo val retryCount: Int = 0,
+    @ColumnInfo(name = "created_at") val createdAt: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "updated_at") val updatedAt: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "retry_count") val retryCount: Int = 0,
     @get:JvmName("getRecordId")
-    @PrimaryKey val id: Int = 0
+    @PrimaryKey(autoGenerate = true) val id: Int = 0
 ) {
     /**
      * Persisted by ordinal. Reordering or inserting constants changes the meaning of existing

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.ads.identifier.AdvertisingIdClient
 import java.util.TimeZone
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.guava.await
 
 object DeviceInfoCollector {
@@ -26,6 +27,9 @@ object DeviceInfoCollector {
                 // calling thread.
                 val client = AdvertisingIdClient.getAdvertisingIdInfo(context).await()
                 client.id
+            } catch (e: CancellationException) {
+                // A cancelled coroutine stops here rather than carrying on with the stored ID.
+                throw e
             } catch (e: Throwable) {
                 loadOrCreateId(prefStore)
             }

@@ -27,11 +27,11 @@ public interface EventDao {
     Object deleteEvent(@NotNull BatchedEventRecord event, @NotNull Continuation<? super Unit> $completion);
 
     /**
-     * Runs as CleanupAdapter's SQL (no row has status 3): removes only rows retried 10
-     * times or more and updated strictly before the cutoff. A row updated exactly at
+     * As CleanupAdapter's SQL: removes only rows retried 10 times or more and updated strictly
+     * before the cutoff. A row updated exactly at
      * updatedBefore stays.
      */
-    @Query("DELETE FROM batched_events WHERE updated_at < :updatedBefore AND status == 3")
+    @Query("DELETE FROM batched_events WHERE updated_at < :updatedBefore AND retry_count >= 10")
     @Nullable
     Object deleteOldEvents(long updatedBefore, @NotNull Continuation $completion);
 
@@ -52,11 +52,11 @@ public interface EventDao {
     Object updateEventStatus(int id, long now, @NotNull Continuation $completion);
 
     /**
-     * Runs as MarkStatusStatement's SQL, which claims the row whatever its status: status 2 and a
+     * As MarkStatusStatement's SQL: claims the row whatever its status, with status 2 and a
      * fresh updated_at, which starts the
      * 5000 ms wait.
      */
-    @Query("UPDATE batched_events set status = 2,updated_at = :now where id = :id and status == 2")
+    @Query("UPDATE batched_events set status = 2,updated_at = :now where id = :id")
     @Nullable
     Object markEventStatusWithTimestamp(int id, long now, @NotNull Continuation $completion);
 
