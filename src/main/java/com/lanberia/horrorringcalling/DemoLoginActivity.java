@@ -115,8 +115,8 @@ public class DemoLoginActivity extends AppCompatActivity {
                 final boolean successful = response.isSuccessful();
                 final LoginResponse body = response.body();
                 try {
-                    // Only an HTTP success whose body code is 201 counts as a login. If body is null,
-                    // the NullPointerException is caught below and the screen stays as it is.
+                    // Only an HTTP success whose body code is 201 counts as a login. An HTTP error has
+                    // no body, so the error dialog shows the status message instead.
                     if (successful && body.getCode() == 201) {
                         activity.pref.saveUser(body.getUser().getUserId(), body.getUser().getUsername(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getToken());
                         activity.pref.editor.putString("refferal_id", body.getUser().getReferralId());
@@ -129,10 +129,10 @@ public class DemoLoginActivity extends AppCompatActivity {
                         Objects.requireNonNull(pref2);
                         pref2.editor.putString("personud", "01010101").commit();
                         final Intent intent = new Intent(activity.activity, MainActivity.class);
-                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } else {
-                        final String message = body.getMessage();
+                        final String message = body != null ? body.getMessage() : response.message();
                         // show() must come before findViewById, because the dialog's views exist only
                         // once it is shown.
                         activity.errorDialog.show();

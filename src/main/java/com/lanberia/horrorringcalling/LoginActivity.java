@@ -100,15 +100,15 @@ public class LoginActivity extends AppCompatActivity {
                                     prefs.editor.commit();
                                     //open another activity
                                     Intent intent = new Intent(activity, MainActivity.class);
-                                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     startActivity(intent);
+                                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     // Returning here keeps the error dialog from showing after a
                                     // successful login.
                                     return;
                                 }
                             }
                             //error
-                            String msg = response.body().getMessage();
+                            String msg = response.body() != null ? response.body().getMessage() : response.message();
                             // The dialog is shown before its views are looked up, since an
                             // AlertDialog builds its content when first shown.
                             errorDialog.show();

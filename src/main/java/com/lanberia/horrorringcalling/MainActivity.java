@@ -152,11 +152,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {
             try {
+                // Dismissed for every HTTP answer. onFailure dismisses it for network errors.
+                if (activity.loadingDialog.isShowing())
+                    activity.loadingDialog.dismiss();
                 if (response.isSuccessful()) {
-                    // Dismissed only for a successful HTTP response. onFailure dismisses it for
-                    // network errors.
-                    if (activity.loadingDialog.isShowing())
-                        activity.loadingDialog.dismiss();
                     // Status 1 means accepted. Any other status shows the server message and leaves
                     // the sheet open for another try.
                     if (response.body().getStatus() == 1) {
@@ -166,7 +165,8 @@ public class MainActivity extends AppCompatActivity {
                         Toast.makeText(activity.activity, "Update Successfully", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(activity.activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                } else
+                    Toast.makeText(activity.activity, "Server Error", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         }

@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                                startActivity(new Intent(context, LoginActivity.class));
                             }
                         });
                     } else {
@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ConfigResponse> call, Throwable t) {
-
+                Toast.makeText(SplashActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
 
             }
         });

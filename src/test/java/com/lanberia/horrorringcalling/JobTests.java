@@ -19,6 +19,8 @@ import com.lanberia.horrorringcalling.util.Pref;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -60,6 +62,12 @@ public final class JobTests {
      * dropped connection (SocketPolicy.DISCONNECT_AT_START); the shipped backend answers again after.
      */
     public static void answeredWith(MockResponse response, Step step) throws Exception {
+        answeredWith(List.of(response), step);
+    }
+
+    /** As answeredWith, the calls answered in turn, the last answer for every call after it. */
+    public static void answeredWith(List<MockResponse> answers, Step step) throws Exception {
+        AtomicInteger calls = new AtomicInteger();
         Field client = ApiClient.class.getDeclaredField("retrofit");
         client.setAccessible(true);
         Retrofit backend = ApiClient.getClient(context());
@@ -67,7 +75,7 @@ public final class JobTests {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    return response;
+                    return answers.get(Math.min(calls.getAndIncrement(), answers.size() - 1));
                 }
             });
             client.set(null, backend.newBuilder().baseUrl(server.url("/")).build());

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.BackendServer;
+import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -72,6 +73,15 @@ public class MainActivityTest {
         assertEquals("Update Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(main.phoneDialog.isShowing());
         assertEquals("9123456789", new Pref(main).getString("phone"));
+
+        main.phoneDialog.show();
+        JobTests.answeredWith(new MockResponse().setResponseCode(500), () -> {
+            update.performClick();
+            StartApp.settle(main);
+        });
+        assertFalse(main.loadingDialog.isShowing());
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.phoneDialog.isShowing());
         assertEquals("9123456789", ApiClient.getClient(main).create(ApiInterface.class).userSign(Fun.buildLoginRequest(
                 main, "demo1234", "demo@example.com", "", "", "", "sign", "")).execute().body().getUser().getPhone());
     }

@@ -3,6 +3,7 @@ package com.lanberia.horrorringcalling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.lanberia.horrorringcalling.fragment.HomeFragment;
 import com.lanberia.horrorringcalling.util.Const;
 import com.lanberia.horrorringcalling.util.Pref;
@@ -14,8 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import backend.BackendServer;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -47,11 +51,23 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aConfigWithABadStatusShowsServerError() throws Exception {
-        JobTests.answeredWith(new MockResponse().setBody("{\"status\":0,\"data\":[]}"), () -> {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertEquals(null, StartApp.settle(splash));
-            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
-        });
+    public void aConfigWithABadStatusOrNoAnswerShowsServerError() throws Exception {
+        for (MockResponse answer : new MockResponse[]{new MockResponse().setBody("{\"status\":0,\"data\":[]}"),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)}) {
+            ShadowToast.reset();
+            JobTests.answeredWith(answer, () -> {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                assertEquals(null, StartApp.settle(splash));
+                assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+            });
+        }
+    }
+
+    @Test
+    public void aSavedLoginWhoseLoginGetsNoAnswerGoesToTheLoginScreen() throws Exception {
+        StartApp.saveLogin("100000000000000000002");
+        String config = new Gson().toJson(JobTests.api().getConfig().execute().body());
+        JobTests.answeredWith(List.of(new MockResponse().setBody(config), new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)), () ->
+                assertTrue(StartApp.run(SplashActivity.class).get() instanceof LoginActivity));
     }
 }

@@ -42,8 +42,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeFragment.startActivity(new Intent(homeFragment.activity, GaneActivity.class));
                 break;
             case 1:
-                homeFragment.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(String.valueOf(Const.config.getTelegramLink()))));
+                // As for the offerwall, the tap does nothing until the config has loaded.
+                if (Const.config != null) {
+                    homeFragment.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse(String.valueOf(Const.config.getTelegramLink()))));
+                }
                 break;
             case 2:
                 homeFragment.startActivity(new Intent(homeFragment.activity, PromoCodeActivity.class));

@@ -97,6 +97,10 @@ public class HomeFragmentTest {
         home.binding.btnStart.performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InviteFragment);
+
+        Const.config = null; // the config has not loaded yet
+        home.binding.llStart.performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     private void applyReferCode(String code) throws Exception {
