@@ -1,7 +1,6 @@
 package com.lanberia.horrorringcalling;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -213,6 +212,8 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
 
                 try {
                     if (response.isSuccessful() && response.body().getStatus() == 1) {
+                        // The prize is paid, so the next play starts a new card rather than sending it again.
+                        prizeValue = null;
                         pref.setBalance(response.body().getBalance());
                         spinCount = response.body().getLimit();
                         Toast.makeText(context, "+" + response.body().getData(), Toast.LENGTH_SHORT).show();
@@ -231,6 +232,9 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                // The prize is kept, so play sends it again once the cooldown ends.
+                Toast.makeText(context, "something went wrong please try again", Toast.LENGTH_SHORT).show();
+                startCooldown(ScratchActivity.this);
             }
         });
     }
@@ -365,8 +369,16 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
         if (timerRunning) {
             Toast.makeText(context, "Wait for Timer end", Toast.LENGTH_SHORT).show();
         } else {
-            startActivity(new Intent(context, MainActivity.class));
+            super.onBackPressed();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ironSourceBanner != null) {
+            IronSource.destroyBanner(ironSourceBanner);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -465,7 +477,14 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
                                     revealPrize(ScratchActivity.this, percentageRevealed);
                                 });
 
+                                // Play sends a revealed prize that is not paid yet; with no such prize it
+                                // covers the card again for a new scratch.
                                 binding.playButton.setOnClickListener(v -> {
+                                    if (prizeValue == null) {
+                                        binding.prizeText.setVisibility(View.INVISIBLE);
+                                        binding.scratchCard.reset();
+                                        return;
+                                    }
                                     requestSpin();
                                 });
                                 return;

@@ -64,7 +64,27 @@ public class ScratchActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(activity.binding.playButton.isEnabled());
         activity.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playSendsNoPrizeBeforeTheScratchNorAgainAfterThePayButCoversTheCardAgain() throws Exception {
+        Pref pref = JobTests.signIn("1", "token-demo", 1500);
+        ScratchActivity activity = open();
+        activity.binding.playButton.performClick();
+        assertFalse(activity.loadingDialog.isShowing());
+        scratch(activity.binding.scratchCard, 1);
+        int prize = Integer.parseInt(activity.binding.prizeText.getText().toString());
+        JobTests.await(() -> JobTests.balance(pref) == 1500 + prize);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        activity.binding.playButton.performClick(); // "Play Again"
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals(1500 + prize, JobTests.balance(pref));
+        assertEquals(View.VISIBLE, activity.binding.scratchCard.getVisibility());
+        assertEquals(View.INVISIBLE, activity.binding.prizeText.getVisibility());
+        scratch(activity.binding.scratchCard, 0.5f);
+        assertEquals(View.INVISIBLE, activity.binding.prizeText.getVisibility());
     }
 
     @Test

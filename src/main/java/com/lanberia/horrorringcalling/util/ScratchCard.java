@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.lanberia.horrorringcalling.R;
 
+import java.util.Arrays;
+
 /**
  * A grey cover over the prize that the finger scratches away. After each touch it reports the
  * fraction of the card scratched so far, from 0 to 1. A hidden card takes no more touches.
@@ -51,6 +53,14 @@ public class ScratchCard extends View {
 
     public void setOnScratchListener(OnScratchListener listener) {
         this.listener = listener;
+    }
+
+    /** Covers the whole card again and shows it, for a new scratch. */
+    public void reset() {
+        path.reset();
+        Arrays.fill(scratched, false);
+        setVisibility(VISIBLE);
+        invalidate();
     }
 
     private float brushRadius() {
