@@ -154,6 +154,19 @@ public class PromoCodeActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        // The IronSource banner and the fb interstitial hold this activity through their
+        // listeners, so they are released with it.
+        if (ironSourceBannerLayout != null) {
+            IronSource.destroyBanner(ironSourceBannerLayout);
+        }
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

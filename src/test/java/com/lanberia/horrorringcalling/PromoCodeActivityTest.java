@@ -1,8 +1,10 @@
 package com.lanberia.horrorringcalling;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The promo code: WELCOME50 gives 50 coins, once per user. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,15 @@ public class PromoCodeActivityTest {
         activity.binding.submitButton.performClick();
         assertEquals("Required", activity.binding.promoCodeEditText.getError().toString());
         assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void closedScreenStopsItsIronSourceBannerForAnyOtherNetwork() throws Exception {
+        JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"unity\",\"bannerid\":\"banner\"}");
+        ActivityController<PromoCodeActivity> controller = Robolectric.buildActivity(PromoCodeActivity.class).create();
+        controller.destroy();
+        shadowOf(getMainLooper()).idle(); // the banner's load answers
+        assertEquals(0, controller.get().binding.banner.bannerContainer.getChildCount());
     }
 }
