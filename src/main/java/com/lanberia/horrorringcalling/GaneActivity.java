@@ -388,6 +388,22 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
         super.onResume();
     }
 
+    @Override
+    public final void onDestroy() {
+        // The timers and the IronSource banner end with the screen. A recreated screen restarts
+        // the countdown from the stored "count" in onResume.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (ironSourceBanner != null) {
+            IronSource.destroyBanner(ironSourceBanner);
+        }
+        super.onDestroy();
+    }
+
     public final void disablePlayButton() {
         binding.playButton.setEnabled(false);
         binding.playButton.setAlpha(0.7f);
@@ -652,6 +668,10 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
      * floored, so 2999 ms shows and stores 2.
      */
     public final void startCountdown(int seconds) {
+        // A countdown already running is cancelled, so only one timer writes the label and "count".
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         // Convert seconds to milliseconds for CountDownTimer
         countdownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
