@@ -36,7 +36,7 @@ public class RedeemHistoryFragment extends Fragment {
     public RedeemHistoryAdapter adapter;
     /**
      * The list is created once per fragment and shared with the adapter. Because it outlives the
-     * view, a recreated view appends to the items already there.
+     * view, each response clears the items already there before adding its own.
      */
     public final ArrayList<RedeemHistoryResp> historyList = new ArrayList<>();
     public Pref pref;
@@ -69,6 +69,7 @@ public class RedeemHistoryFragment extends Fragment {
                 // list.
                 if (response.isSuccessful() && response.body().size() != 0) {
                     binding.recyclerView.setVisibility(View.VISIBLE);
+                    historyList.clear();
                     historyList.addAll(response.body());
                     adapter.notifyDataSetChanged();
                 } else {
@@ -76,10 +77,13 @@ public class RedeemHistoryFragment extends Fragment {
                 }
             }
 
-            // On failure the shimmer keeps running, and neither the list nor the empty state is
-            // shown.
+            // On failure the shimmer stops and the empty state is shown, as for an unsuccessful
+            // response.
             @Override
             public void onFailure(@NonNull Call<List<RedeemHistoryResp>> call, @NonNull Throwable t) {
+                binding.shimmerLayout.stopShimmer();
+                binding.shimmerLayout.setVisibility(View.GONE);
+                binding.noDataLayout.setVisibility(View.VISIBLE);
             }
         });
         return binding.getRoot();

@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 @RunWith(RobolectricTestRunner.class)
 public class RedeemHistoryFragmentTest {
 
@@ -48,5 +51,32 @@ public class RedeemHistoryFragmentTest {
         RedeemHistoryFragment empty = openRedeems();
         JobTests.idleUntil(() -> empty.binding.noDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.binding.shimmerLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedViewListsEachRedeemOnce() throws Exception {
+        JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
+        Context context = RuntimeEnvironment.getApplication();
+        ApiClient.getClient(context).create(ApiInterface.class)
+                .sendRequest(RedeemActivity.buildRedeemPayload(context, "demo@upi", "upi", "1", "1", "token-demo")).execute();
+        RedeemHistoryFragment redeems = openRedeems();
+        JobTests.idleUntil(() -> redeems.binding.recyclerView.getChildCount() == 1);
+
+        redeems.getParentFragmentManager().beginTransaction().detach(redeems).commitNow();
+        redeems.getParentFragmentManager().beginTransaction().attach(redeems).commitNow();
+        JobTests.idleUntil(() -> redeems.binding.shimmerLayout.getVisibility() == View.GONE);
+        assertEquals(1, redeems.adapter.getItemCount());
+    }
+
+    @Test
+    public void showsNoDataWhenTheRequestFails() throws Exception {
+        JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
+        JobTests.answeredWith(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START), () -> {
+            RedeemHistoryFragment redeems = openRedeems();
+            JobTests.idleUntil(() -> redeems.binding.noDataLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, redeems.binding.shimmerLayout.getVisibility());
+        });
     }
 }
