@@ -1,11 +1,14 @@
 package com.lanberia.horrorringcalling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.horrorringcalling.services.ApiClient;
 import com.lanberia.horrorringcalling.services.ApiInterface;
@@ -51,5 +54,21 @@ public class HistoryFragmentTest {
         JobTests.idleUntil(() -> empty.binding.empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.binding.shimmerViewContainer.getVisibility());
         assertEquals(View.GONE, empty.binding.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void bindingARowKeepsThatRowOutOfRecyclingAfterLaterRowsAreCreated() throws Exception {
+        JobTests.signIn("1", "token-demo", 1500);
+        JobTests.config("{\"adType\":\"google_adx\"}");
+        Context context = RuntimeEnvironment.getApplication();
+        ApiClient.getClient(context).create(ApiInterface.class)
+                .sendRequest(Fun.buildRequest(context, null, "promocodec", "WELCOME50", "1", "token-demo")).execute();
+        HistoryFragment history = openTransactions();
+        JobTests.idleUntil(() -> history.binding.recyclerView.getChildCount() == 1);
+
+        RecyclerView.ViewHolder first = history.adapter.createViewHolder(history.binding.recyclerView, 0);
+        history.adapter.createViewHolder(history.binding.recyclerView, 0);
+        history.adapter.bindViewHolder(first, 0);
+        assertFalse(first.isRecyclable());
     }
 }

@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = ((MyViewHolder) holder);
-        this.viewHolder.setIsRecyclable(false);
+        viewHolder.setIsRecyclable(false);
 
         String title = items.get(position).getTitle();
         viewHolder.titleText.setText(title);

@@ -59,7 +59,7 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = ((MyViewHolder) holder);
-        this.viewHolder.setIsRecyclable(false);
+        viewHolder.setIsRecyclable(false);
 
         String title = items.get(position).getDetail();
         viewHolder.titleText.setText(title);
