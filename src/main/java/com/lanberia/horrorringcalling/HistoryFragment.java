@@ -63,7 +63,7 @@ public class HistoryFragment extends Fragment {
                     pref = new Pref(activity);
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                    // items is final and handed to the adapter once. Responses add to this same
+                    // items is final and handed to the adapter once. Responses refill this same
                     // list in place and never replace it.
                     adapter = new HistoryAdapter(activity, items);
                     binding.recyclerView.setAdapter(adapter);
@@ -92,6 +92,7 @@ public class HistoryFragment extends Fragment {
                                 // arrive. A successful response with a null body throws here.
                                 if (response.body().size() != 0) {
                                     binding.recyclerView.setVisibility(View.VISIBLE);
+                                    items.clear();
                                     items.addAll(response.body());
                                     // Called after the rows are added, so the adapter sees the new
                                     // size.
@@ -106,7 +107,9 @@ public class HistoryFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<List<HistoryResp>> call, Throwable t) {
-
+                            binding.shimmerViewContainer.stopShimmer();
+                            binding.shimmerViewContainer.setVisibility(View.GONE);
+                            binding.empty.setVisibility(View.VISIBLE);
                         }
                     });
 
