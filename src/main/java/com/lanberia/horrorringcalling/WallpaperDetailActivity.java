@@ -144,7 +144,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
 
         binding.back.setOnClickListener(new WallpaperDetailClickListener(this, 0));
 
-        Glide.with(activity).load(0).into(binding.image);
+        Glide.with(activity).load(R.drawable.wallpaper).into(binding.image);
 
         binding.actionButton.setOnClickListener(new WallpaperDetailClickListener(this, 1));
     }

@@ -28,7 +28,7 @@ public final class WallpaperDetailClickListener implements View.OnClickListener 
                 i.setAction(Intent.ACTION_SEND);
                 i.setType("image/png");
                 // The stream URI points into this app's own package resources.
-                Uri uri = Uri.parse("android.resource://" + activity.activity.getPackageName() + "/0");
+                Uri uri = Uri.parse("android.resource://" + activity.activity.getPackageName() + "/" + R.drawable.wallpaper);
                 i.putExtra(Intent.EXTRA_STREAM, uri);
                 // The shared text is the share message followed by the app's store link, built
                 // from the package name.

@@ -1,10 +1,13 @@
 package com.lanberia.horrorringcalling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -36,5 +39,17 @@ public class WallpaperDetailActivityTest {
 
         activity.binding.back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheWallpaperImageAndSharesIt() throws Exception {
+        JobTests.config("{\"adType\":\"ironsource\"}");
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get();
+        JobTests.idleUntil(() -> activity.binding.image.getDrawable() != null);
+
+        activity.binding.actionButton.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(image)));
     }
 }
