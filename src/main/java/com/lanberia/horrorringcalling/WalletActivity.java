@@ -44,6 +44,7 @@ public class WalletActivity extends AppCompatActivity {
     public ViewpagerAdapter pagerAdapter;
 
     public IronSourceBannerLayout bannerLayout;
+    public AdView adView;
 
 
     @Override
@@ -60,6 +61,7 @@ public class WalletActivity extends AppCompatActivity {
         if (Const.config.isHistoryBanner()) {
             if (Const.config.getAdType().equals("fb")) {
                 final AdView adView = new AdView(activity, Const.config.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                this.adView = adView;
                 binding.banner.bannerContainer.addView(adView);
                 // The container is hidden on a load error and shown again only once an ad arrives.
                 AdListener adListener = new AdListener() {
@@ -201,6 +203,20 @@ public class WalletActivity extends AppCompatActivity {
             binding.balance.setText(String.valueOf(pref.sharedPreferences.getInt("walletbal",0)));
         }catch (Exception ignored){}
         super.onResume();
+    }
+
+    /**
+     * Destroys the banner ad views however the screen ends, not only on back press.
+     */
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (bannerLayout != null) {
+            IronSource.destroyBanner(bannerLayout);
+        }
+        super.onDestroy();
     }
 
 }
