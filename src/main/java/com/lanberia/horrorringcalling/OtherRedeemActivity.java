@@ -147,12 +147,14 @@ public class OtherRedeemActivity extends AppCompatActivity {
                                     showResultDialog(data.getData(), "Congratulation", true);
                                 } else {
                                     // If the body is null here, getData throws and the catch below
-                                    // runs. No dialog is shown and only the button is restored.
+                                    // runs. No dialog is shown; the button is restored and a toast
+                                    // tells the user.
                                     showResultDialog(data.getData(), "Oops", false);
                                 }
                             } catch (Exception e) {
                                 binding.submit.setEnabled(true);
                                 binding.submit.setAlpha(1f);
+                                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -170,6 +172,9 @@ public class OtherRedeemActivity extends AppCompatActivity {
                     });
 
         } catch (Exception unused) {
+            binding.submit.setEnabled(true);
+            binding.submit.setAlpha(1f);
+            loadingDialog.dismiss();
             Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -363,8 +364,9 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
 
             @Override
             public void onFailure(@NonNull Call<List<RedeemResp>> call, @NonNull Throwable t) {
-                // A failure is only printed, and the list stays empty.
+                // A failure is printed and told to the user, and the list stays empty.
                 System.out.println("redeem_fetch_error " + t.getMessage());
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -472,6 +474,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
             } catch (Exception e) {
                 button.setEnabled(true);
                 button.setAlpha(1F);
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class RedeemSubmitClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 RedeemActivity redeemActivity = (RedeemActivity) owner;
-                // The UPI check uses the trimmed text, but the request sends the text as entered.
+                // The UPI check and the request both use the trimmed text.
                 if (upiField.getText().toString().trim().contains("@")) {
                     try {
                         // The button is disabled and dimmed to 0.7 alpha before sending, so
@@ -46,11 +46,14 @@ public final class RedeemSubmitClickListener implements View.OnClickListener {
                         ApiInterface apiService = ApiClient.getClient(redeemActivity).create(ApiInterface.class);
                         // Value and id are both read from redeemList at the same position. A
                         // position outside the list throws, and the generic toast below is shown.
-                        apiService.sendRequest(RedeemActivity.buildRedeemPayload(redeemActivity.activity, upiField.getText().toString(),
+                        apiService.sendRequest(RedeemActivity.buildRedeemPayload(redeemActivity.activity, upiField.getText().toString().trim(),
                                 ((RedeemResp) redeemActivity.redeemList.get(position)).getType(), redeemActivity.pref.getUserId(),
                                 ((RedeemResp) redeemActivity.redeemList.get(position)).getRedeemId(), redeemActivity.pref.getToken()))
                                 .enqueue(new RedeemActivity.RedeemCallback(redeemActivity, submitButton));
                     } catch (Exception e) {
+                        submitButton.setEnabled(true);
+                        submitButton.setAlpha(1F);
+                        redeemActivity.loadingDialog.dismiss();
                         Toast.makeText(redeemActivity.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -87,6 +87,7 @@ public class RedeemFragment extends Fragment implements OnItemClickListener {
 
             @Override
             public void onFailure(@NonNull Call<List<RedeemResp>> call, @NonNull Throwable t) {
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
         return binding.getRoot();
@@ -132,7 +133,7 @@ public class RedeemFragment extends Fragment implements OnItemClickListener {
             fragment.loadingDialog.show();
             RedeemResp item = fragment.redeemList.get(position);
             ApiClient.getClient(fragment.activity).create(ApiInterface.class)
-                    .sendRequest(RedeemActivity.buildRedeemPayload(fragment.activity, upiField.getText().toString(),
+                    .sendRequest(RedeemActivity.buildRedeemPayload(fragment.activity, upiField.getText().toString().trim(),
                             item.getType(), fragment.pref.getUserId(), item.getRedeemId(), fragment.pref.getToken()))
                     .enqueue(new Callback<SpinResponse>() {
                         @Override
@@ -142,6 +143,7 @@ public class RedeemFragment extends Fragment implements OnItemClickListener {
                             submitButton.setAlpha(1F);
                             SpinResponse body = response.body();
                             if (body == null) {
+                                Toast.makeText(fragment.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (response.isSuccessful() && body.getStatus() == 1) {
@@ -160,6 +162,9 @@ public class RedeemFragment extends Fragment implements OnItemClickListener {
                         }
                     });
         } catch (Exception e) {
+            submitButton.setEnabled(true);
+            submitButton.setAlpha(1F);
+            fragment.loadingDialog.dismiss();
             Toast.makeText(fragment.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
