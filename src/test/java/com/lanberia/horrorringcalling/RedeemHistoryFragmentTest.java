@@ -32,7 +32,7 @@ public class RedeemHistoryFragmentTest {
     }
 
     @Test
-    public void listsDetailDateAndAmountAndShowsNoDataWithoutRedeems() throws Exception {
+    public void listsEachRedeemOnceAlsoInARecreatedViewAndShowsNoDataWithoutRedeemsOrAnAnswer() throws Exception {
         Pref pref = JobTests.signIn("1", "token-demo", 1500);
         JobTests.config("{\"adType\":\"google_adx\"}");
         Context context = RuntimeEnvironment.getApplication();
@@ -47,36 +47,20 @@ public class RedeemHistoryFragmentTest {
         assertEquals("10", text(row, R.id.amount));
         assertEquals(View.GONE, redeems.binding.shimmerLayout.getVisibility());
 
-        pref.saveUser("2", "Player", "player@example.com", "9876543210", "", "token-player");
-        RedeemHistoryFragment empty = openRedeems();
-        JobTests.idleUntil(() -> empty.binding.noDataLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, empty.binding.shimmerLayout.getVisibility());
-    }
-
-    @Test
-    public void aRecreatedViewListsEachRedeemOnce() throws Exception {
-        JobTests.signIn("1", "token-demo", 1500);
-        JobTests.config("{\"adType\":\"google_adx\"}");
-        Context context = RuntimeEnvironment.getApplication();
-        ApiClient.getClient(context).create(ApiInterface.class)
-                .sendRequest(RedeemActivity.buildRedeemPayload(context, "demo@upi", "upi", "1", "1", "token-demo")).execute();
-        RedeemHistoryFragment redeems = openRedeems();
-        JobTests.idleUntil(() -> redeems.binding.recyclerView.getChildCount() == 1);
-
         redeems.getParentFragmentManager().beginTransaction().detach(redeems).commitNow();
         redeems.getParentFragmentManager().beginTransaction().attach(redeems).commitNow();
         JobTests.idleUntil(() -> redeems.binding.shimmerLayout.getVisibility() == View.GONE);
         assertEquals(1, redeems.adapter.getItemCount());
-    }
 
-    @Test
-    public void showsNoDataWhenTheRequestFails() throws Exception {
-        JobTests.signIn("1", "token-demo", 1500);
-        JobTests.config("{\"adType\":\"google_adx\"}");
+        pref.saveUser("2", "Player", "player@example.com", "9876543210", "", "token-player");
+        RedeemHistoryFragment empty = openRedeems();
+        JobTests.idleUntil(() -> empty.binding.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.binding.shimmerLayout.getVisibility());
+
         JobTests.answeredWith(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START), () -> {
-            RedeemHistoryFragment redeems = openRedeems();
-            JobTests.idleUntil(() -> redeems.binding.noDataLayout.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, redeems.binding.shimmerLayout.getVisibility());
+            RedeemHistoryFragment unanswered = openRedeems();
+            JobTests.idleUntil(() -> unanswered.binding.noDataLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, unanswered.binding.shimmerLayout.getVisibility());
         });
     }
 }
