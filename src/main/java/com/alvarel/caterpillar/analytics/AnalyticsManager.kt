@@ -32,8 +32,8 @@ class AnalyticsManager(
     private val repo: EventRepository,
     networkRepository: EventRemoteSource,
     private val sharedPrefHelper: SharedPrefHelper,
-    internal val workerManager: WorkManager,
-    alarmManager: AlarmScheduler
+    internal val workManager: WorkManager,
+    alarmScheduler: AlarmScheduler
 ) : IAnalytics {
     private val networkConstraint: Constraints =
         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
@@ -98,7 +98,7 @@ class AnalyticsManager(
     * Collects the session details, prepares the sync work and records the session events.
     * */
     private suspend fun startSession() {
-        val sessionDetails = DeviceInfoCollector.syncDeviceInfo(
+        val sessionDetails = DeviceInfoCollector.collectSessionDetails(
             context = application.applicationContext,
             allowAdTracking = collectionEnabled,
             prefStore = sharedPrefHelper
@@ -135,10 +135,10 @@ class AnalyticsManager(
      *  This launches coroutine to log events asynchronously to avoid Main thread being blocked
      * */
     private fun recordEvent(eventName: String, eventParams: Bundle) {
-        val metaInf = userProperties ?: Bundle()
+        val userProps = userProperties ?: Bundle()
         val defParams = defaultParams ?: Bundle()
         // The payload is built now, so later user-property changes don't reach this event.
-        val payload = transformer.transform(metaInf, eventParams, defParams)
+        val payload = transformer.transform(userProps, eventParams, defParams)
         scope.launch {
             repo.saveEvent(
                 appKey = appKey, event = AnalyticsEvent(
@@ -166,9 +166,9 @@ class AnalyticsManager(
             val transformer = EventTransformerFactory
                 .DefaultTransformerProvider
                 .create()
-            val roomDatabase = RoomEventRepository.Factory.create(context)
+            val repository = RoomEventRepository.Factory.create(context)
             val networkRepo = EventRemoteSource.getInstance()
-            val manager = SharedPrefHelperProvider.get(context)
+            val sharedPrefHelper = SharedPrefHelperProvider.get(context)
             // Starts WorkManager as the manifest's InitializationProvider does on Android, for hosts
             // that start no providers (Robolectric); once started, this does nothing.
             AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
@@ -177,11 +177,11 @@ class AnalyticsManager(
                 application = context,
                 appKey = appId,
                 transformer = transformer,
-                repo = roomDatabase,
+                repo = repository,
                 networkRepository = networkRepo,
-                sharedPrefHelper = manager,
-                workerManager = WorkManager.getInstance(context),
-                alarmManager = AlarmScheduler(context)
+                sharedPrefHelper = sharedPrefHelper,
+                workManager = WorkManager.getInstance(context),
+                alarmScheduler = AlarmScheduler(context)
             )
         }
     }

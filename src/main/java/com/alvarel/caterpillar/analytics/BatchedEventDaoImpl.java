@@ -25,50 +25,16 @@ public final class BatchedEventDaoImpl implements EventDao {
     public final BatchedEventDeletionAdapter deletionAdapter;
     public final BatchedEventInsertionAdapter insertionAdapter;
     public final MarkStatusStatement updateStatement;
-    public final CleanupAdapter cleanupStatement;
+    public final CleanupStatement cleanupStatement;
     public final UpdateStatusStatement updateRetryStatement;
-    public final BatchedEventRecord.BatchStatusConverter typeConverters = BatchedEventRecord.BatchStatusConverter.INSTANCE;
 
     public BatchedEventDaoImpl(BatchedEventDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new BatchedEventInsertionAdapter(this, __db);
+        this.insertionAdapter = new BatchedEventInsertionAdapter(__db);
         this.deletionAdapter = new BatchedEventDeletionAdapter(__db);
         this.updateStatement = new MarkStatusStatement(__db);
-        this.cleanupStatement = new CleanupAdapter(__db);
+        this.cleanupStatement = new CleanupStatement(__db);
         this.updateRetryStatement = new UpdateStatusStatement(__db);
-    }
-
-    /**
-     * The callable classes reach this DAO's members only through these static getters.
-     */
-    public static final BatchedEventRecord.BatchStatusConverter access$getTypeConverters$p(BatchedEventDaoImpl $this) {
-        return $this.typeConverters;
-    }
-
-    public static final RoomDatabase access$getDatabase$p(BatchedEventDaoImpl $this) {
-        return $this.database;
-    }
-
-    public static final BatchedEventInsertionAdapter access$getInsertionAdapter$p(BatchedEventDaoImpl $this) {
-        return $this.insertionAdapter;
-    }
-
-    public static final BatchedEventDeletionAdapter access$getDeletionAdapter$p(BatchedEventDaoImpl $this) {
-        return $this.deletionAdapter;
-    }
-
-
-    public static final MarkStatusStatement access$getUpdateStatement$p(BatchedEventDaoImpl $this) {
-        return $this.updateStatement;
-    }
-
-    public static final CleanupAdapter access$getCleanupStatement$p(BatchedEventDaoImpl $this) {
-        return $this.cleanupStatement;
-    }
-
-
-    public static final UpdateStatusStatement access$getUpdateRetryStatement$p(BatchedEventDaoImpl $this) {
-        return $this.updateRetryStatement;
     }
 
     @Override
@@ -107,7 +73,7 @@ public final class BatchedEventDaoImpl implements EventDao {
             @Override
             public BatchedEventRecord call() {
                 BatchedEventRecord _result;
-                Cursor _cursor = DBUtil.query(access$getDatabase$p(BatchedEventDaoImpl.this), _statement, false);
+                Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
@@ -124,9 +90,6 @@ public final class BatchedEventDaoImpl implements EventDao {
                         String _tmpAppKey = _cursor.isNull(_cursorIndexOfAppKey) ? null : _cursor.getString(_cursorIndexOfAppKey);
                         String _tmpPayload = _cursor.isNull(_cursorIndexOfPayload) ? null : _cursor.getString(_cursorIndexOfPayload);
                         int _tmp = _cursor.getInt(_cursorIndexOfStatus);
-                        // This only throws if the converter is null, because statusFromInt is
-                        // static.
-                        BatchedEventDaoImpl.access$getTypeConverters$p(BatchedEventDaoImpl.this).getClass();
                         BatchedEventRecord.BatchStatus _tmpStatus = BatchedEventRecord.BatchStatusConverter.statusFromInt(_tmp);
                         _result = new BatchedEventRecord(_tmpAppKey, _tmpPayload, _tmpStatus, _cursor.getLong(_cursorIndexOfCreatedAt), _cursor.getLong(_cursorIndexOfUpdatedAt), _cursor.getInt(_cursorIndexOfRetryCount), _cursor.getInt(_cursorIndexOfId));
                     } else {

@@ -10,11 +10,8 @@ import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabas
  * id. Bind indexes must follow createQuery.
  */
 public final class BatchedEventInsertionAdapter extends EntityInsertionAdapter<BatchedEventRecord> {
-    public final BatchedEventDaoImpl this$0;
-
-    public BatchedEventInsertionAdapter(BatchedEventDaoImpl $outer, BatchedEventDatabase __db) {
+    public BatchedEventInsertionAdapter(BatchedEventDatabase __db) {
         super(__db);
-        this.this$0 = $outer;
     }
 
     @Override
@@ -30,11 +27,8 @@ public final class BatchedEventInsertionAdapter extends EntityInsertionAdapter<B
         } else {
             stmt.bindString(2, value.getPayload());
         }
-        BatchedEventRecord.BatchStatusConverter batchStatusConverter = BatchedEventDaoImpl.access$getTypeConverters$p(this.this$0);
-        BatchedEventRecord.BatchStatus batchStatus = value.getStatus();
-        batchStatusConverter.getClass();
         // Status is stored in its integer form from the converter.
-        int _tmp = BatchedEventRecord.BatchStatusConverter.statusToInt(batchStatus);
+        int _tmp = BatchedEventRecord.BatchStatusConverter.statusToInt(value.getStatus());
         stmt.bindLong(3, _tmp);
         stmt.bindLong(4, value.getCreatedAt());
         stmt.bindLong(5, value.getUpdatedAt());

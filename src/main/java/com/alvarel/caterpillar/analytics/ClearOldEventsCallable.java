@@ -11,31 +11,31 @@ import kotlin.Unit;
  * then runs it in one transaction.
  */
 public final class ClearOldEventsCallable implements Callable<Unit> {
-    public final long $updatedBefore;
-    public final int $threshold;
-    public final BatchedEventDaoImpl this$0;
+    public final long updatedBefore;
+    public final int threshold;
+    public final BatchedEventDaoImpl dao;
 
-    public ClearOldEventsCallable(BatchedEventDaoImpl $outer, long $updatedBefore) {
-        this.this$0 = $outer;
-        this.$updatedBefore = $updatedBefore;
-        this.$threshold = 10;
+    public ClearOldEventsCallable(BatchedEventDaoImpl dao, long updatedBefore) {
+        this.dao = dao;
+        this.updatedBefore = updatedBefore;
+        this.threshold = 10;
     }
 
     @Override // java.util.concurrent.Callable
     public Unit call() {
-        SupportSQLiteStatement stmt = BatchedEventDaoImpl.access$getCleanupStatement$p(this.this$0).acquire();
-        stmt.bindLong(1, this.$updatedBefore);
-        stmt.bindLong(2, this.$threshold);
-        BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
+        SupportSQLiteStatement stmt = this.dao.cleanupStatement.acquire();
+        stmt.bindLong(1, this.updatedBefore);
+        stmt.bindLong(2, this.threshold);
+        this.dao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).endTransaction();
+            this.dao.database.endTransaction();
             // Released after the transaction ends, even on failure, so the shared statement stays
             // reusable.
-            BatchedEventDaoImpl.access$getCleanupStatement$p(this.this$0).release(stmt);
+            this.dao.cleanupStatement.release(stmt);
         }
     }
 }

@@ -9,24 +9,24 @@ import kotlin.Unit;
  */
 public final class DeleteEventCallable implements Callable<Unit> {
     public final BatchedEventRecord event;
-    public final BatchedEventDaoImpl this$0;
+    public final BatchedEventDaoImpl dao;
 
-    public DeleteEventCallable(BatchedEventDaoImpl $outer, BatchedEventRecord event2) {
-        this.this$0 = $outer;
-        this.event = event2;
+    public DeleteEventCallable(BatchedEventDaoImpl dao, BatchedEventRecord event) {
+        this.dao = dao;
+        this.event = event;
     }
 
     @Override // java.util.concurrent.Callable
     public Unit call() {
-        BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            BatchedEventDaoImpl.access$getDeletionAdapter$p(this.this$0).handle(this.event);
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
+            this.dao.deletionAdapter.handle(this.event);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs even if the delete throws. Without setTransactionSuccessful the delete rolls
             // back and the exception propagates.
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -25,8 +25,7 @@ object DeviceInfoCollector {
             try {
                 // await suspends until the library's future completes rather than blocking the
                 // calling thread.
-                val client = AdvertisingIdClient.getAdvertisingIdInfo(context).await()
-                client.id
+                AdvertisingIdClient.getAdvertisingIdInfo(context).await().id
             } catch (e: CancellationException) {
                 // A cancelled coroutine stops here rather than carrying on with the stored ID.
                 throw e
@@ -60,15 +59,14 @@ object DeviceInfoCollector {
     /**
      * Collects the package name, device log, timezone and app version into one record.
      */
-    suspend fun syncDeviceInfo(context: Context, allowAdTracking: Boolean, prefStore: PreferenceStore): AnalyticsSyncer {
+    suspend fun collectSessionDetails(context: Context, allowAdTracking: Boolean, prefStore: PreferenceStore): SessionDetails {
         val appId = context.packageName
         val deviceLog = buildDeviceLog(context, allowAdTracking, prefStore)
         val timezone = TimezoneInfo(TimeZone.getDefault().displayName)
 
-        val pm = context.packageManager
-        val versionInfo = pm.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+        val versionInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
         val appVersion = AppVersionInfo(versionInfo.versionCode, versionInfo.versionName, context.packageName)
 
-        return AnalyticsSyncer.sync(appId, deviceLog, timezone, appVersion)
+        return SessionDetails.start(appId, deviceLog, timezone, appVersion)
     }
 }

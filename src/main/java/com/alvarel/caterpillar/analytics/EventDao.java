@@ -27,7 +27,7 @@ public interface EventDao {
     Object deleteEvent(@NotNull BatchedEventRecord event, @NotNull Continuation<? super Unit> $completion);
 
     /**
-     * As CleanupAdapter's SQL: removes only rows retried 10 times or more and updated strictly
+     * As CleanupStatement's SQL: removes only rows retried 10 times or more and updated strictly
      * before the cutoff. A row updated exactly at
      * updatedBefore stays.
      */

@@ -9,24 +9,24 @@ import kotlin.Unit;
  */
 public final class InsertEventCallable implements Callable<Unit> {
     public final BatchedEventRecord batchedEventRecord;
-    public final BatchedEventDaoImpl this$0;
+    public final BatchedEventDaoImpl dao;
 
-    public InsertEventCallable(BatchedEventDaoImpl $outer, BatchedEventRecord batchedEventRecord2) {
-        this.this$0 = $outer;
-        this.batchedEventRecord = batchedEventRecord2;
+    public InsertEventCallable(BatchedEventDaoImpl dao, BatchedEventRecord batchedEventRecord) {
+        this.dao = dao;
+        this.batchedEventRecord = batchedEventRecord;
     }
 
     @Override // java.util.concurrent.Callable
     public Unit call() {
-        BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            BatchedEventDaoImpl.access$getInsertionAdapter$p(this.this$0).insert(this.batchedEventRecord);
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
+            this.dao.insertionAdapter.insert(this.batchedEventRecord);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs even if insert throws. Without setTransactionSuccessful the insert rolls back
             // and the exception still propagates.
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

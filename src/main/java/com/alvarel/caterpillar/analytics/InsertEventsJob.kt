@@ -7,16 +7,16 @@ import com.alvarel.caterpillar.analytics.implementation.room.EventDatabase
  * key and debug state.
  */
 class InsertEventsJob(
-    private val dao: EventDatabase,
+    private val database: EventDatabase,
     private val sessionId: String,
     private val events: List<AnalyticsEvent>,
 
     ) {
     suspend fun run() {
-            dao.eventDao().insertEvent(
+            database.eventDao().insertEvent(
             BatchInsertRequest(
-                appKey = dao.appKey(),
-                debugState = dao.debugState,
+                appKey = database.appKey(),
+                debugState = database.debugState,
                 sessionId = sessionId, events = events
             )
         )

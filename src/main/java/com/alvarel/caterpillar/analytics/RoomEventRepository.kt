@@ -5,8 +5,8 @@ import com.alvarel.caterpillar.analytics.implementation.room.EventDatabase
 
 class RoomEventRepository(val database: EventDatabase) : EventRepository {
 
-    override suspend fun saveEvent(jobId: String, eve: AnalyticsEvent) {
-        database.saveEvent(jobId, eve)
+    override suspend fun saveEvent(appKey: String, event: AnalyticsEvent) {
+        database.saveEvent(appKey, event)
     }
 
 

@@ -3,4 +3,4 @@ package com.alvarel.caterpillar.analytics
 /**
  * Sent once per sync run, before the events: the session they belong to.
  */
-data class SignalBatch(val session: AnalyticsSyncer)
+data class SignalBatch(val session: SessionDetails)

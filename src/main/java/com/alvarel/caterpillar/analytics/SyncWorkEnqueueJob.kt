@@ -8,21 +8,21 @@ package com.alvarel.caterpillar.analytics
 class SyncWorkEnqueueJob(private val analytics: AnalyticsManager) {
     suspend fun run() {
         val workInfoFuture =
-            analytics.workerManager.getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
+            analytics.workManager.getWorkInfoById(WORKER_MAN_UNIQUE_SYNC_JOB_UUID)
         // A failed lookup counts as no pending work
-        val exstingPeriodicWorkPolicy = try {
+        val workInfo = try {
             // Blocks the coroutine's thread until WorkManager answers.
             workInfoFuture.get()
         } catch (ex: Exception) {
             null
         }
-        if (exstingPeriodicWorkPolicy?.state != null && !exstingPeriodicWorkPolicy.state.isFinished) {
+        if (workInfo?.state != null && !workInfo.state.isFinished) {
             return
         }
-        if (exstingPeriodicWorkPolicy != null) analytics.workerManager.pruneWork().result.get()
+        if (workInfo != null) analytics.workManager.pruneWork().result.get()
         // A null syncWork means the session isn't set up yet, so nothing is enqueued.
         analytics.syncWork?.also {
-            analytics.workerManager
+            analytics.workManager
                 .beginWith(it)
                 .enqueue()
         }

@@ -11,31 +11,31 @@ import kotlin.Unit;
  * one transaction.
  */
 public final class UpdateStatusCallable implements Callable<Object> {
-    public final long $now;
-    public final int $id;
-    public final BatchedEventDaoImpl this$0;
+    public final long now;
+    public final int id;
+    public final BatchedEventDaoImpl dao;
 
-    public UpdateStatusCallable(BatchedEventDaoImpl $outer, long $now, int $id) {
-        this.this$0 = $outer;
-        this.$now = $now;
-        this.$id = $id;
+    public UpdateStatusCallable(BatchedEventDaoImpl dao, long now, int id) {
+        this.dao = dao;
+        this.now = now;
+        this.id = id;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        SupportSQLiteStatement stmt = BatchedEventDaoImpl.access$getUpdateRetryStatement$p(this.this$0).acquire();
-        stmt.bindLong(1, this.$now);
-        stmt.bindLong(2, this.$id);
-        BatchedEventDaoImpl.access$getDatabase$p(this.this$0).beginTransaction();
+        SupportSQLiteStatement stmt = this.dao.updateRetryStatement.acquire();
+        stmt.bindLong(1, this.now);
+        stmt.bindLong(2, this.id);
+        this.dao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Without setTransactionSuccessful the update rolls back here. The statement is
             // released even when execution throws, so it can be acquired again.
-            BatchedEventDaoImpl.access$getDatabase$p(this.this$0).endTransaction();
-            BatchedEventDaoImpl.access$getUpdateRetryStatement$p(this.this$0).release(stmt);
+            this.dao.database.endTransaction();
+            this.dao.updateRetryStatement.release(stmt);
         }
     }
 }

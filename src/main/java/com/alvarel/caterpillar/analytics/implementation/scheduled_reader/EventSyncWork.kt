@@ -3,7 +3,7 @@ package com.alvarel.caterpillar.analytics.implementation.scheduled_reader
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.alvarel.caterpillar.analytics.AnalyticsSyncer
+import com.alvarel.caterpillar.analytics.SessionDetails
 import com.alvarel.caterpillar.analytics.EventPayload
 import com.alvarel.caterpillar.analytics.EventRemoteSource
 import com.alvarel.caterpillar.analytics.HealthReportJob
@@ -25,7 +25,7 @@ class EventSyncWork(context: Context, params: WorkerParameters) : CoroutineWorke
     override suspend fun doWork(): Result {
         val startedAt = System.currentTimeMillis()
         val appId = inputData.getString("app_id") ?: return Result.failure()
-        val session = Gson().fromJson(inputData.getString("session_details"), AnalyticsSyncer::class.java)
+        val session = Gson().fromJson(inputData.getString("session_details"), SessionDetails::class.java)
         val remote = EventRemoteSource.getInstance()
         val dao = EventDatabase.provide(applicationContext).eventDao()
         dao.deleteOldEvents(startedAt)

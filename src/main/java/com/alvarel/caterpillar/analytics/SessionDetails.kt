@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * The session: what the device and app are, and the id every event of the session carries.
  */
-data class AnalyticsSyncer(
+data class SessionDetails(
     val appId: String,
     val deviceLog: DeviceLog,
     val timezone: TimezoneInfo,
@@ -16,7 +16,7 @@ data class AnalyticsSyncer(
         /**
          * Starts a session: each call gets a new random session id.
          */
-        fun sync(appId: String, deviceLog: DeviceLog, timezone: TimezoneInfo, appVersion: AppVersionInfo) =
-            AnalyticsSyncer(appId, deviceLog, timezone, appVersion, UUID.randomUUID().toString())
+        fun start(appId: String, deviceLog: DeviceLog, timezone: TimezoneInfo, appVersion: AppVersionInfo) =
+            SessionDetails(appId, deviceLog, timezone, appVersion, UUID.randomUUID().toString())
     }
 }

@@ -8,8 +8,8 @@ import com.alvarel.caterpillar.analytics.implementation.room.BatchedEventDatabas
  * Deletes the rows updated before a cutoff (parameter 1) that have been retried at least
  * parameter 2 times.
  */
-public final class CleanupAdapter extends SharedSQLiteStatement {
-    public CleanupAdapter(BatchedEventDatabase __db) {
+public final class CleanupStatement extends SharedSQLiteStatement {
+    public CleanupStatement(BatchedEventDatabase __db) {
         super(__db);
     }
 
