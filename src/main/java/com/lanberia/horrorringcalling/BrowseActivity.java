@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lanberia.horrorringcalling.databinding.ActivityBrowseBinding;
 
@@ -22,14 +21,14 @@ public class BrowseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind the views by hand, failing with the ID of the first missing view.
-        View view = getLayoutInflater().inflate(2131492892, null, false);
-        int missingId = 2131296591;
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131296591) != null) {
+        View view = getLayoutInflater().inflate(R.layout.activity_browse, null, false);
+        int missingId = R.id.appbar;
+        if (ViewBindings.findChildViewById(view, R.id.appbar) != null) {
             missingId = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
-                missingId = 2131296964;
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131296964);
+                missingId = R.id.webview;
+                WebView webView = ViewBindings.findChildViewById(view, R.id.webview);
                 if (webView != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new ActivityBrowseBinding(root, toolbar, webView);

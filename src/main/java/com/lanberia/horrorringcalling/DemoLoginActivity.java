@@ -39,23 +39,23 @@ public class DemoLoginActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind the views by hand, failing with the ID of the first missing view.
-        View view = getLayoutInflater().inflate(2131492894, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_demo_login, null, false);
         int missingId = R.id.email;
-        EditText email = (EditText) ViewBindings.findChildViewById(view, R.id.email);
+        EditText email = ViewBindings.findChildViewById(view, R.id.email);
         if (email != null) {
-            missingId = 2131296498;
+            missingId = R.id.email_box;
             // The three RelativeLayouts are only checked for presence. The binding keeps just the
             // root, email, password and login views.
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296498) != null) {
-                missingId = 2131296608;
-                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296608) != null) {
-                    missingId = 2131296617;
-                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296617) != null) {
-                        missingId = 2131296745;
-                        EditText password = (EditText) ViewBindings.findChildViewById(view, 2131296745);
+            if (ViewBindings.findChildViewById(view, R.id.email_box) != null) {
+                missingId = R.id.login_box;
+                if (ViewBindings.findChildViewById(view, R.id.login_box) != null) {
+                    missingId = R.id.password_box;
+                    if (ViewBindings.findChildViewById(view, R.id.password_box) != null) {
+                        missingId = R.id.password;
+                        EditText password = ViewBindings.findChildViewById(view, R.id.password);
                         if (password != null) {
-                            missingId = 2131296869;
-                            AppCompatButton login = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296869);
+                            missingId = R.id.submit;
+                            AppCompatButton login = ViewBindings.findChildViewById(view, R.id.submit);
                             if (login != null) {
                                 binding = new ActivityDemoLoginBinding((RelativeLayout) view, email, password, login);
                                 Fun.setupWindow(this);
@@ -136,7 +136,7 @@ public class DemoLoginActivity extends AppCompatActivity {
                         // show() must come before findViewById, because the dialog's views exist only
                         // once it is shown.
                         activity.errorDialog.show();
-                        ((TextView) activity.errorDialog.findViewById(2131296943)).setText((CharSequence) message);
+                        ((TextView) activity.errorDialog.findViewById(R.id.messageTV)).setText((CharSequence) message);
                         activity.errorDialog.findViewById(R.id.close).setOnClickListener(new DemoLoginClickListener(activity, 0));
                     }
                 } catch (Exception ex) {}

@@ -46,15 +46,15 @@ public class HistoryFragment extends Fragment {
             layoutInflater = getLayoutInflater();
         }
         // Bind the views by hand, failing with the ID of the first missing view.
-        View view = layoutInflater.inflate(2131492926, null, false);
-        int missingId = 2131296703;
-        RelativeLayout empty = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296703);
+        View view = layoutInflater.inflate(R.layout.fragment_history, null, false);
+        int missingId = R.id.empty;
+        RelativeLayout empty = ViewBindings.findChildViewById(view, R.id.empty);
         if (empty != null) {
-            missingId = 2131296774;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296774);
+            missingId = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
-                missingId = 2131296829;
-                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131296829);
+                missingId = R.id.shimmerViewContainer;
+                ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(view, R.id.shimmerViewContainer);
                 if (shimmerViewContainer != null) {
                     binding = new FragmentHistoryBinding((RelativeLayout) view, empty, recyclerView, shimmerViewContainer);
                     View v = binding.getRoot();

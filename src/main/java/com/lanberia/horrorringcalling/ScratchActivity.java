@@ -384,26 +384,26 @@ public class ScratchActivity extends AppCompatActivity implements LevelPlayInter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(2131492901, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_scratch, null, false);
 
         // Look up the layout's views; the id of the first missing one is reported
-        int missingId = 2131296335;
-        View bannerView = ViewBindings.findChildViewById(rootView, 2131296335);
+        int missingId = R.id.banner;
+        View bannerView = ViewBindings.findChildViewById(rootView, R.id.banner);
         if (bannerView != null) {
             LayoutBannerBinding bannerBinding = LayoutBannerBinding.bind(bannerView);
-            missingId = 2131296411;
-            TextView prizeText = ViewBindings.findChildViewById(rootView, 2131296411);
+            missingId = R.id.prizeText;
+            TextView prizeText = ViewBindings.findChildViewById(rootView, R.id.prizeText);
             if (prizeText != null) {
-                missingId = 2131296436;
-                if (ViewBindings.findChildViewById(rootView, 2131296436) != null) {
-                    missingId = 2131296755;
-                    AppCompatButton playButton = ViewBindings.findChildViewById(rootView, 2131296755);
+                missingId = R.id.scratch_frame;
+                if (ViewBindings.findChildViewById(rootView, R.id.scratch_frame) != null) {
+                    missingId = R.id.playButton;
+                    AppCompatButton playButton = ViewBindings.findChildViewById(rootView, R.id.playButton);
                     if (playButton != null) {
-                        missingId = 2131296804;
-                        ScratchCard scratchCard = ViewBindings.findChildViewById(rootView, 2131296804);
+                        missingId = R.id.scratchCard;
+                        ScratchCard scratchCard = ViewBindings.findChildViewById(rootView, R.id.scratchCard);
                         if (scratchCard != null) {
-                            missingId = 2131296918;
-                            View toolbarView = ViewBindings.findChildViewById(rootView, 2131296918);
+                            missingId = R.id.toolbar_layout;
+                            View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
                             if (toolbarView != null) {
                                 MaterialToolbar toolbar = ViewBindings.findChildViewById(toolbarView,
                                         R.id.toolbar);

@@ -50,7 +50,7 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         viewHolder = null;
         if (viewType == 0) {
-            View v = inflater.inflate(2131492936, parent, false);
+            View v = inflater.inflate(R.layout.redeem_history_item, parent, false);
             viewHolder = new MyViewHolder(v);
         }
         return viewHolder;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,7 +99,7 @@ public class HomeFragment extends Fragment {
         }
         // Inflated with no parent and not attached. The root must be a RelativeLayout, because the
         // binding constructor below casts it.
-        View view = layoutInflater.inflate(2131492927, null, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home, null, false);
 
         // binds every required child view; the first missing one is reported below
         int id;
@@ -108,134 +107,134 @@ public class HomeFragment extends Fragment {
         // from whatever id holds.
         missingId:
         {
-            id = 2131296335;
+            id = R.id.banner;
             View bannerView = ViewBindings.findChildViewById(view, id);
             if (bannerView == null) {
                 break missingId;
             }
             LayoutBannerBinding bannerBinding = LayoutBannerBinding.bind(bannerView);
-            id = 2131296363;
-            TextView tvWalletBalance = (TextView) ViewBindings.findChildViewById(view, id);
+            id = R.id.tvWalletBalance;
+            TextView tvWalletBalance = ViewBindings.findChildViewById(view, id);
             if (tvWalletBalance == null) {
                 break missingId;
             }
-            id = 2131296437;
+            id = R.id.home_row_top;
             // Some views are looked up only to prove they exist and are never kept. Removing them
             // from the layout still throws.
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296438;
-            LinearLayout llPrivacy = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llPrivacy;
+            LinearLayout llPrivacy = ViewBindings.findChildViewById(view, id);
             if (llPrivacy == null) {
                 break missingId;
             }
-            id = 2131296439;
-            LinearLayout llRefer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llRefer;
+            LinearLayout llRefer = ViewBindings.findChildViewById(view, id);
             if (llRefer == null) {
                 break missingId;
             }
-            id = 2131296441;
-            LinearLayout llFakeCall = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llFakeCall;
+            LinearLayout llFakeCall = ViewBindings.findChildViewById(view, id);
             if (llFakeCall == null) {
                 break missingId;
             }
-            id = 2131296442;
-            LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llShare;
+            LinearLayout llShare = ViewBindings.findChildViewById(view, id);
             if (llShare == null) {
                 break missingId;
             }
-            id = 2131296443;
-            CardView cvChargingSetting = (CardView) ViewBindings.findChildViewById(view, id);
+            id = R.id.cvChargingSetting;
+            CardView cvChargingSetting = ViewBindings.findChildViewById(view, id);
             if (cvChargingSetting == null) {
                 break missingId;
             }
-            id = 2131296444;
-            LinearLayout llUpgrade = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llUpgrade;
+            LinearLayout llUpgrade = ViewBindings.findChildViewById(view, id);
             if (llUpgrade == null) {
                 break missingId;
             }
-            id = 2131296445;
-            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_card_one;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296446;
-            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_card_two;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296496;
-            LinearLayout llOfferWall = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llOfferWall;
+            LinearLayout llOfferWall = ViewBindings.findChildViewById(view, id);
             if (llOfferWall == null) {
                 break missingId;
             }
-            id = 2131296497;
-            AppCompatButton btnTutorial = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            id = R.id.btnTutorial;
+            AppCompatButton btnTutorial = ViewBindings.findChildViewById(view, id);
             if (btnTutorial == null) {
                 break missingId;
             }
-            id = 2131296555;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_logo;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296563;
-            SliderView sliderView = (SliderView) ViewBindings.findChildViewById(view, id);
+            id = R.id.sliderView;
+            SliderView sliderView = ViewBindings.findChildViewById(view, id);
             if (sliderView == null) {
                 break missingId;
             }
-            id = 2131296572;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_coin;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296584;
-            LinearLayout llStart = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llStart;
+            LinearLayout llStart = ViewBindings.findChildViewById(view, id);
             if (llStart == null) {
                 break missingId;
             }
-            id = 2131296614;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_row_middle;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296770;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_header;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296775;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_row_bottom;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296776;
-            MaterialButton btnRate = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            id = R.id.btnRate;
+            MaterialButton btnRate = ViewBindings.findChildViewById(view, id);
             if (btnRate == null) {
                 break missingId;
             }
-            id = 2131296777;
-            LinearLayout llContact = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.llContact;
+            LinearLayout llContact = ViewBindings.findChildViewById(view, id);
             if (llContact == null) {
                 break missingId;
             }
-            id = 2131296783;
-            AppCompatButton btnStart = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            id = R.id.btnStart;
+            AppCompatButton btnStart = ViewBindings.findChildViewById(view, id);
             if (btnStart == null) {
                 break missingId;
             }
-            id = 2131296821;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_wallet;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296923;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_user;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296934;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_hello;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296941;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            id = R.id.home_coin_label;
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
-            id = 2131296950;
-            TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, id);
+            id = R.id.tvUserName;
+            TextView tvUserName = ViewBindings.findChildViewById(view, id);
             if (tvUserName == null) {
                 break missingId;
             }
@@ -333,13 +332,13 @@ public class HomeFragment extends Fragment {
      * dismisses on success.
      */
     public final void showReferDialog() {
-        bottomSheetDialog = new BottomSheetDialog(activity, 2131951904);
-        View bottomSheetView = LayoutInflater.from(activity).inflate(2131493019, (ViewGroup) binding.rootView.findViewById(2131296779), false);
+        bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogTheme);
+        View bottomSheetView = LayoutInflater.from(activity).inflate(R.layout.refer_dialog, (ViewGroup) binding.rootView.findViewById(R.id.referSheetContainer), false);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.setCancelable(true);
-        EditText editText = bottomSheetView.findViewById(2131296778);
-        Button btnApply = bottomSheetView.findViewById(2131296869);
-        Button btnCancel = bottomSheetView.findViewById(2131296836);
+        EditText editText = bottomSheetView.findViewById(R.id.referCode);
+        Button btnApply = bottomSheetView.findViewById(R.id.submit);
+        Button btnCancel = bottomSheetView.findViewById(R.id.cancel);
         RelativeLayout rlClose = bottomSheetView.findViewById(R.id.close);
         btnApply.setOnClickListener(new PhoneSubmitClickListener(this, editText, 1));
 
@@ -411,24 +410,24 @@ public class HomeFragment extends Fragment {
         // Shown before the lookups, since an AlertDialog's views are found only once it has been
         // shown.
         resultDialog.show();
-        TextView tvMsg = resultDialog.findViewById(2131296943);
-        TextView tTitle = resultDialog.findViewById(2131296418);
+        TextView tvMsg = resultDialog.findViewById(R.id.messageTV);
+        TextView tTitle = resultDialog.findViewById(R.id.detailTV);
         tvMsg.setText(message);
         tTitle.setText(title);
-        LottieAnimationView animationView = resultDialog.findViewById(2131296347);
+        LottieAnimationView animationView = resultDialog.findViewById(R.id.lottie);
         int error = Color.parseColor("#ff0000");
         int text_sel = Color.parseColor("#2ABF88");
 
         if (isCongGrt) {
             tTitle.setTextColor(text_sel);
             animationView.setImageAssetsFolder("raw/");
-            animationView.setAnimation(2131820544);
+            animationView.setAnimation(R.raw.won);
             animationView.playAnimation();
             animationView.loop(true);
         }else {
             tTitle.setTextColor(error);
             animationView.setImageAssetsFolder("raw/");
-            animationView.setAnimation(2131820548);
+            animationView.setAnimation(R.raw.cry);
             animationView.playAnimation();
             animationView.loop(true);
         }
