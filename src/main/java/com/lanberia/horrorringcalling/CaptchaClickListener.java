@@ -22,7 +22,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case DEFAULT:
+            case BACK:
                 activity.onBackPressed();
                 break;
             case CHECK:
@@ -40,7 +40,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
                     Toast.makeText(activity.activity, "Wrong Answer.", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case GO:
+            case CLAIM:
                 // Only opened-and-completed clears all three task flags, before onTaskCompleted
                 // runs; every path refreshes the current captcha and shows the captcha layout
                 // again.
@@ -66,7 +66,7 @@ public final class CaptchaClickListener implements View.OnClickListener {
         }
     }
 
-    private static final int DEFAULT = 0;
+    private static final int BACK = 0;
     private static final int CHECK = 1;
-    private static final int GO = 2;
+    private static final int CLAIM = 2;
 }

@@ -19,7 +19,6 @@ import com.lanberia.horrorringcalling.modal.LoginResponse;
 import com.lanberia.horrorringcalling.util.Fun;
 import com.lanberia.horrorringcalling.util.Pref;
 
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,7 +98,6 @@ public class DemoLoginActivity extends AppCompatActivity {
             // A transport failure is only logged and the loading dialog closed; the error dialog is
             // used only for server responses.
             Log.e("login_failer", "onFailure: " + t.getMessage());
-            final DemoLoginActivity activity = this.activity;
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
@@ -107,7 +105,6 @@ public class DemoLoginActivity extends AppCompatActivity {
 
         @Override
         public void onResponse(@NonNull final Call<LoginResponse> call, final Response<LoginResponse> response) {
-            final DemoLoginActivity activity = this.activity;
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
@@ -121,13 +118,9 @@ public class DemoLoginActivity extends AppCompatActivity {
                         activity.pref.saveUser(body.getUser().getUserId(), body.getUser().getUsername(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getToken());
                         activity.pref.editor.putString("refferal_id", body.getUser().getReferralId());
                         activity.pref.putInt(body.getUser().getBalance(), "walletbal");
-                        final Pref pref = activity.pref;
-                        Objects.requireNonNull(pref);
                         // Each value is committed before MainActivity is started.
-                        pref.editor.putString("uid", "01010101").commit();
-                        final Pref pref2 = activity.pref;
-                        Objects.requireNonNull(pref2);
-                        pref2.editor.putString("personud", "01010101").commit();
+                        activity.pref.editor.putString("uid", "01010101").commit();
+                        activity.pref.editor.putString("personud", "01010101").commit();
                         final Intent intent = new Intent(activity.activity, MainActivity.class);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -136,7 +129,7 @@ public class DemoLoginActivity extends AppCompatActivity {
                         // show() must come before findViewById, because the dialog's views exist only
                         // once it is shown.
                         activity.errorDialog.show();
-                        ((TextView) activity.errorDialog.findViewById(R.id.messageTV)).setText((CharSequence) message);
+                        ((TextView) activity.errorDialog.findViewById(R.id.messageTV)).setText(message);
                         activity.errorDialog.findViewById(R.id.close).setOnClickListener(new DemoLoginClickListener(activity, 0));
                     }
                 } catch (Exception ex) {}

@@ -13,7 +13,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     private final int action;
     private final AppCompatActivity activity;
 
-    public DialogDismissListener(AppCompatActivity activity, int axxtion, int action) {
+    public DialogDismissListener(AppCompatActivity activity, int unused, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -21,12 +21,12 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case DEFAULT:
+            case GAME_CLICK_DIALOG:
                 GaneActivity activity = (GaneActivity) this.activity;
                 activity.clickDialog.dismiss();
                 activity.showInterstitialAd();
                 break;
-            case AXXTION:
+            case CAPTCHA_TASK_DIALOG:
                 CaptchaActivity captchaActivity = (CaptchaActivity) this.activity;
                 captchaActivity.taskDialog.dismiss();
                 captchaActivity.onCorrectAnswer();
@@ -34,6 +34,6 @@ public final class DialogDismissListener implements View.OnClickListener {
         }
     }
 
-    private static final int DEFAULT = 1;
-    private static final int AXXTION = 0;
+    private static final int GAME_CLICK_DIALOG = 1;
+    private static final int CAPTCHA_TASK_DIALOG = 0;
 }

@@ -67,7 +67,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
     public Pref pref;
     // countdown length in seconds after each spin
     public int countdownSeconds;
-    public String sessionId;
+    public String prizeValue;
 
     /**
      * Counts fetchSpin responses that threw while being handled. It is reset to 0 only on a
@@ -238,7 +238,7 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
             }
         }
 
-        // Initial "gamef" call with no session id. It syncs balance, limit and spinClick and
+        // Initial "gamef" call with no prize. It syncs balance, limit and spinClick and
         // starts the countdown. A rejected response only shows its message, and a network failure
         // is ignored.
         ApiInterface apiInterface = ApiClient.getClient(context).create(ApiInterface.class);
@@ -306,14 +306,14 @@ public class GaneActivity extends AppCompatActivity implements LevelPlayIntersti
     }
 
     /**
-     * Spin request ("gamec") tied to sessionId and the current limit. Any exception inside
+     * Spin request ("gamec") tied to prizeValue and the current limit. Any exception inside
      * onResponse counts as a failure, including a null body, which throws on getData(). A network
      * failure resets the play button without retrying.
      */
     public final void fetchSpin() {
         loadingDialog.show();
         ApiInterface apiInterface = ApiClient.getClient(context).create(ApiInterface.class);
-        Call<SpinResponse> call = apiInterface.playGame(Fun.buildRequest(context, sessionId, "gamec", String.valueOf(Fun.spinLimit), pref.getUserId(), pref.getToken()));
+        Call<SpinResponse> call = apiInterface.playGame(Fun.buildRequest(context, prizeValue, "gamec", String.valueOf(Fun.spinLimit), pref.getUserId(), pref.getToken()));
         call.enqueue(new Callback<SpinResponse>() {
             @Override
             public void onResponse(Call<SpinResponse> call, Response<SpinResponse> response) {

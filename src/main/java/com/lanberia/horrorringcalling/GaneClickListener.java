@@ -37,13 +37,13 @@ public final class GaneClickListener implements View.OnClickListener {
                 // nextInt(8 - 1) + 1 returns a value from 1 to 7 inclusive.
                 int n = random.nextInt(lastNum - firstNum) + firstNum;
 
-                activity.sessionId = String.valueOf(n);
-                if (activity.sessionId.equals("0")) {
-                    activity.sessionId = String.valueOf(1);
+                activity.prizeValue = String.valueOf(n);
+                if (activity.prizeValue.equals("0")) {
+                    activity.prizeValue = String.valueOf(1);
                 }
-                // The wheel is handed the same number that is stored in sessionId, so the two stay
+                // The wheel is handed the same number that is stored in prizeValue, so the two stay
                 // in step.
-                activity.wheel.rotateWheelTo(Integer.parseInt(activity.sessionId));
+                activity.wheel.rotateWheelTo(Integer.parseInt(activity.prizeValue));
                 break;
             case 1:
                 if (Fun.adClicked) {

@@ -19,35 +19,35 @@ public final class GaneWheelAdListener implements OnLuckyWheelReachTheTarget, Na
     @Override
     public final void onReachTarget() {
         try {
-            // Replaces the wheel index in sessionId with the value for that slot. An index with no
+            // Replaces the wheel index in prizeValue with the value for that slot. An index with no
             // case keeps its old string.
-            switch (activity.sessionId) {
+            switch (activity.prizeValue) {
                 case "1":
-                    activity.sessionId = "12";
+                    activity.prizeValue = "12";
                     break;
                 case "2":
-                    activity.sessionId = "13";
+                    activity.prizeValue = "13";
                     break;
                 case "3":
-                    activity.sessionId = "11";
+                    activity.prizeValue = "11";
                     break;
                 case "4":
-                    activity.sessionId = "14";
+                    activity.prizeValue = "14";
                     break;
                 case "5":
-                    activity.sessionId = "11";
+                    activity.prizeValue = "11";
                     break;
                 case "6":
-                    activity.sessionId = "12";
+                    activity.prizeValue = "12";
                     break;
                 case "7":
-                    activity.sessionId = "15";
+                    activity.prizeValue = "15";
                     break;
                 case "8":
-                    activity.sessionId = "12";
+                    activity.prizeValue = "12";
                     break;
                 case "9":
-                    activity.sessionId = "11";
+                    activity.prizeValue = "11";
                     break;
             }
             // While a click task is active, the task dialog is shown instead of the ad. Its button

@@ -138,9 +138,9 @@ public class MainActivity extends AppCompatActivity {
         public final String phone;
         public final MainActivity activity;
 
-        public PhoneSubmitCallback(MainActivity activity, String temp) {
+        public PhoneSubmitCallback(MainActivity activity, String phone) {
             this.activity = activity;
-            this.phone = temp;
+            this.phone = phone;
         }
 
         @Override

@@ -41,7 +41,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
 
     public ActivityOtherRedeemBinding binding;
     public OtherRedeemActivity activity;
-    public com.lanberia.horrorringcalling.util.Pref Pref1;
+    public Pref pref;
     public AlertDialog loadingDialog, dialog;
     public Bundle bundle;
     public String redeemType;
@@ -70,35 +70,30 @@ public class OtherRedeemActivity extends AppCompatActivity {
         // The wallx value is derived from the uid and this app's package name, so it only matches
         // for this package.
         jsonObject.addProperty("wallx", Fun.buildWalletKey(uid, activity.getPackageName()));
-        String encryptedData;
-        String plainData;
         try {
-            plainData = jsonObject.toString();
-            encryptedData = Pref.encrypt(plainData);
+            return Pref.encrypt(jsonObject.toString());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-
-        return encryptedData;
     }
 
     public void showResultDialog(String message, String title, boolean success) {
         dialog.show();
-        TextView title__ = dialog.findViewById(R.id.messageTV);
-        TextView message__ = dialog.findViewById(R.id.detailTV);
-        title__.setText(message);
-        message__.setText(title);
+        TextView messageText = dialog.findViewById(R.id.messageTV);
+        TextView detailText = dialog.findViewById(R.id.detailTV);
+        messageText.setText(message);
+        detailText.setText(title);
         LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottie);
         int green = Color.parseColor("#2ABF88");
         int red = Color.parseColor("#ff0000");
         if (success) {
-            message__.setTextColor(green);
+            detailText.setTextColor(green);
             lottieAnimationView.setImageAssetsFolder("raw/");
             lottieAnimationView.setAnimation(R.raw.anim_sucess);
             lottieAnimationView.playAnimation();
             lottieAnimationView.loop(true);
         } else {
-            message__.setTextColor(red);
+            detailText.setTextColor(red);
             lottieAnimationView.setImageAssetsFolder("raw/");
             lottieAnimationView.setAnimation(R.raw.anim_bad);
             lottieAnimationView.playAnimation();
@@ -122,7 +117,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
             Retrofit retrofit = ApiClient.getClient(activity);
             // Every text field is trimmed before sending. Fields hidden by the layout choice are
             // still read and sent, usually as empty strings.
-            Objects.requireNonNull(retrofit).create(ApiInterface.class).redeem(buildEncryptedPayload(activity, binding.userDetail.getText().toString().trim(), redeemType, Pref1.getUserId(), rewardId, binding.data1Input.getText().toString().trim(), binding.data2Input.getText().toString().trim(), binding.data3Input.getText().toString().trim(), Pref1.getDeviceId()))
+            Objects.requireNonNull(retrofit).create(ApiInterface.class).redeem(buildEncryptedPayload(activity, binding.userDetail.getText().toString().trim(), redeemType, pref.getUserId(), rewardId, binding.data1Input.getText().toString().trim(), binding.data2Input.getText().toString().trim(), binding.data3Input.getText().toString().trim(), pref.getDeviceId()))
                     .enqueue(new Callback<SpinResponse>() {
 
                         @Override
@@ -143,7 +138,7 @@ public class OtherRedeemActivity extends AppCompatActivity {
                                 if (success && Objects.requireNonNull(data).getStatus() == 1) {
                                     // The new balance from the server replaces the cached
                                     // "walletbal" value only on success.
-                                    Pref1.putInt(data.getBalance(), "walletbal");
+                                    pref.putInt(data.getBalance(), "walletbal");
                                     showResultDialog(data.getData(), "Congratulation", true);
                                 } else {
                                     // If the body is null here, getData throws and the catch below
@@ -256,14 +251,14 @@ public class OtherRedeemActivity extends AppCompatActivity {
             if (submit == null) {
                 break missingView;
             }
-            // The binding is built before setContentView, and the dialogs and Pref1 are set up
+            // The binding is built before setContentView, and the dialogs and pref are set up
             // before the submit listener is attached, so a tap can never reach submitRedeem with
             // them unset.
             binding = new ActivityOtherRedeemBinding((RelativeLayout) view, data3Input, data2Input, data1Input, back, imageView, layoutBank, userDetail, submit);
             Fun.setupWindow(this);
             setContentView(binding.getRoot());
             activity = this;
-            Pref1 = new com.lanberia.horrorringcalling.util.Pref(this);
+            pref = new Pref(this);
 
             loadingDialog = Fun.createLoadingDialog(activity);
             dialog = Fun.createResultDialog(activity);

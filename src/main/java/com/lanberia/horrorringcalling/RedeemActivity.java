@@ -302,7 +302,7 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
                             }
 
                             @Override
-                            public void onAdFailedToLoad(@NonNull LoadAdError i) {
+                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                             }
                         });
@@ -374,18 +374,18 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
     /**
      * The dialog is shown before its views are looked up, because an AlertDialog creates its
      * content on first show. The submit listener is replaced on every click, so only the latest
-     * index i is submitted.
+     * position is submitted.
      */
     @Override
-    public void onItemClick(View v, int i) {
+    public void onItemClick(View v, int position) {
         redeemDialog.show();
         EditText phone = redeemDialog.findViewById(R.id.phone);
         Button btnSubmit = redeemDialog.findViewById(R.id.submit);
         ImageView itemImage = redeemDialog.findViewById(R.id.image);
         // For example, an image name "a.png" loads BASE_URL + "images/a.png".
-        Glide.with(activity).load(WebApi.Api.BASE_URL + "images/" + redeemList.get(i).getImage()).into(itemImage);
+        Glide.with(activity).load(WebApi.Api.BASE_URL + "images/" + redeemList.get(position).getImage()).into(itemImage);
 
-        btnSubmit.setOnClickListener(new RedeemSubmitClickListener(activity, phone, btnSubmit, i, DEFAULT_FLAG));
+        btnSubmit.setOnClickListener(new RedeemSubmitClickListener(activity, phone, btnSubmit, position, DEFAULT_FLAG));
     }
 
     /**
@@ -438,9 +438,9 @@ public class RedeemActivity extends AppCompatActivity implements OnItemClickList
         public final RedeemActivity activity;
         public final Button button;
 
-        public RedeemCallback(RedeemActivity satActivity, Button satButton) {
-            activity = satActivity;
-            button = satButton;
+        public RedeemCallback(RedeemActivity redeemActivity, Button submitButton) {
+            activity = redeemActivity;
+            button = submitButton;
         }
 
         @Override
