@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lanberia.horrorringcalling.fragment.RedeemFragment;
-import com.lanberia.horrorringcalling.modal.RedeemResp;
 import com.lanberia.horrorringcalling.services.ApiClient;
 import com.lanberia.horrorringcalling.services.ApiInterface;
 
@@ -47,8 +46,8 @@ public final class RedeemSubmitClickListener implements View.OnClickListener {
                         // Value and id are both read from redeemList at the same position. A
                         // position outside the list throws, and the generic toast below is shown.
                         apiService.sendRequest(RedeemActivity.buildRedeemPayload(redeemActivity.activity, upiField.getText().toString().trim(),
-                                ((RedeemResp) redeemActivity.redeemList.get(position)).getType(), redeemActivity.pref.getUserId(),
-                                ((RedeemResp) redeemActivity.redeemList.get(position)).getRedeemId(), redeemActivity.pref.getToken()))
+                                redeemActivity.redeemList.get(position).getType(), redeemActivity.pref.getUserId(),
+                                redeemActivity.redeemList.get(position).getRedeemId(), redeemActivity.pref.getToken()))
                                 .enqueue(new RedeemActivity.RedeemCallback(redeemActivity, submitButton));
                     } catch (Exception e) {
                         submitButton.setEnabled(true);

@@ -8,22 +8,16 @@ import com.lanberia.horrorringcalling.modal.BannerResponse;
 
 public final class BannerClickListener implements View.OnClickListener {
 
+    public final BannerResponse.DataItem item;
+    public final SliderAdapterExample.SliderAdapterVH viewHolder;
 
-    /**
-     * Held as Object and cast back in onClick, so only a DataItem and a SliderAdapterVH may be
-     * passed in.
-     */
-    public final Object item, viewHolder;
-
-    public BannerClickListener(BannerResponse.DataItem item, Object viewHolder) {
+    public BannerClickListener(BannerResponse.DataItem item, SliderAdapterExample.SliderAdapterVH viewHolder) {
         this.item = item;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        BannerResponse.DataItem item = (BannerResponse.DataItem) this.item;
-        SliderAdapterExample.SliderAdapterVH viewHolder = (SliderAdapterExample.SliderAdapterVH) this.viewHolder;
         // Any failure, such as a null link or no app able to open the URI, is caught and dropped,
         // so the tap simply does nothing.
         try {

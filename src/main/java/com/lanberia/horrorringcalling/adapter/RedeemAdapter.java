@@ -53,8 +53,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public final int getItemViewType(int position) {
-        int ITEM_TYPE = 0;
-        return ITEM_TYPE;
+        return 0;
     }
 
     @NonNull

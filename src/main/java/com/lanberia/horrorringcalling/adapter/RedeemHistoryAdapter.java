@@ -41,8 +41,7 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public final int getItemViewType(int position) {
-        int ITEM_TYPE = 0;
-        return ITEM_TYPE;
+        return 0;
     }
 
     @NonNull

@@ -21,8 +21,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public final int getItemViewType(int position) {
         // Always 0, the only type onCreateViewHolder checks for.
-        int ITEM_TYPE = 0;
-        return ITEM_TYPE;
+        return 0;
     }
 
     @NonNull

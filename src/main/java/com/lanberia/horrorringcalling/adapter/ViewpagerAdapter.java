@@ -10,12 +10,8 @@ import java.util.ArrayList;
 
 public class ViewpagerAdapter extends FragmentPagerAdapter {
 
-    /**
-     * Raw lists; getItem casts each entry to Fragment, so only Fragment objects may be added to
-     * fragments.
-     */
-    public final ArrayList fragments = new ArrayList();
-    public final ArrayList titles = new ArrayList();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<String> titles = new ArrayList<>();
 
     public ViewpagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
@@ -24,7 +20,7 @@ public class ViewpagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public final Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     /**
@@ -43,6 +39,6 @@ public class ViewpagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public final CharSequence getPageTitle(int position) {
-        return (CharSequence) titles.get(position);
+        return titles.get(position);
     }
 }

@@ -21,8 +21,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public final int getItemViewType(int position) {
         // Always 0, the only type onCreateViewHolder checks for.
-        int ITEM_TYPE = 0;
-        return ITEM_TYPE;
+        return 0;
     }
 
     @NonNull

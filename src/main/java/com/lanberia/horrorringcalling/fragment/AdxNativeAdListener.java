@@ -1,12 +1,14 @@
 package com.lanberia.horrorringcalling.fragment;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Toggles nativeAdContainer rather than bannerContainer: visible (0) once loaded, gone (8) on
+ * Toggles nativeAdContainer rather than bannerContainer: visible once loaded, gone on
  * failure. Impressions only pass to super.
  */
 class AdxNativeAdListener extends AdListener {
@@ -18,7 +20,7 @@ class AdxNativeAdListener extends AdListener {
 
     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(8);
+        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(View.GONE);
     }
 
     public void onAdImpression() {
@@ -27,6 +29,6 @@ class AdxNativeAdListener extends AdListener {
 
     public void onAdLoaded() {
         super.onAdLoaded();
-        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(0);
+        fragment.binding.layoutBanner.nativeAdContainer.setVisibility(View.VISIBLE);
     }
 }

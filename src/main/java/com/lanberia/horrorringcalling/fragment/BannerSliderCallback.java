@@ -18,8 +18,8 @@ class BannerSliderCallback implements Callback<BannerResponse> {
     }
 
     /**
-     * The adapter is set only when a() holds and the list is non-empty. An empty list or a failure
-     * leaves the slider as it was.
+     * The adapter is set only when the response is successful and the list is non-empty. An empty
+     * list or a failure leaves the slider as it was.
      */
     public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
         if (response.isSuccessful()

@@ -9,8 +9,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.onesignal.OneSignal;
 
 /**
- * Shows the interstitial as soon as it loads. OneSignal.K(false, null) runs only after dismissal,
- * so a load error means that call never happens.
+ * Shows the interstitial as soon as it loads. OneSignal.promptForPushNotifications(false, null)
+ * runs only after dismissal, so a load error means that call never happens.
  */
 class FbInterstitialListener implements InterstitialAdListener {
     public final InterstitialAd interstitialAd;

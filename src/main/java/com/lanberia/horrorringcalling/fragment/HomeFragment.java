@@ -333,7 +333,7 @@ public class HomeFragment extends Fragment {
      */
     public final void showReferDialog() {
         bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogTheme);
-        View bottomSheetView = LayoutInflater.from(activity).inflate(R.layout.refer_dialog, (ViewGroup) binding.rootView.findViewById(R.id.referSheetContainer), false);
+        View bottomSheetView = LayoutInflater.from(activity).inflate(R.layout.refer_dialog, binding.rootView.findViewById(R.id.referSheetContainer), false);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.setCancelable(true);
         EditText editText = bottomSheetView.findViewById(R.id.referCode);

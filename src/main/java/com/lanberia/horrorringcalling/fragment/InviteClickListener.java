@@ -30,9 +30,9 @@ public final class InviteClickListener implements View.OnClickListener {
             intent.putExtra("android.intent.extra.SUBJECT", inviteFragment.getResources().getString(R.string.app_name));
             // The shared text is this string, then the referral code, then Fun.appLink, joined
             // with newlines.
-            String string = inviteFragment.getResources().getString(R.string.share_msg);
+            String shareMessage = inviteFragment.getResources().getString(R.string.share_msg);
             intent.putExtra("android.intent.extra.TEXT",
-                    string + "\nUse my referral code " + inviteFragment.pref.getString("refferal_id")
+                    shareMessage + "\nUse my referral code " + inviteFragment.pref.getString("refferal_id")
                     + " on signup.\n\nDownload link:\n" + Fun.appLink);
             intent.setType("text/plain");
             inviteFragment.startActivity(Intent.createChooser(intent, "Share"));

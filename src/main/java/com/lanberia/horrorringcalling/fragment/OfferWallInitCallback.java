@@ -29,8 +29,7 @@ class OfferWallInitCallback implements OfferWallInitListener {
         System.out.println("OfferWallConfig___onInitSuccess");
         OfferWallListener offerWallListener = new OfferWallListener() {
             public void onFailed(@NonNull String message) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.activity, message, 0).show();
+                Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show();
                 System.out.println("OfferWallConfig___onFailed: " + message);
             }
 
