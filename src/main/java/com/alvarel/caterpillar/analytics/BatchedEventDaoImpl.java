@@ -43,8 +43,8 @@ public final class BatchedEventDaoImpl implements EventDao {
     }
 
     @Override
-    public final Object insertEvent(final BatchedEventRecord batchedEvents, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(this.database, true, new InsertEventCallable(this, batchedEvents), $completion);
+    public final Object insertEvent(final BatchedEventRecord batchedEventRecord, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new InsertEventCallable(this, batchedEventRecord), $completion);
     }
 
     @Override

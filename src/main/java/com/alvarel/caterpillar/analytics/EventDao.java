@@ -20,7 +20,7 @@ public interface EventDao {
 
     @Insert
     @Nullable
-    Object insertEvent(@NotNull BatchedEventRecord batchedEvents, @NotNull Continuation<? super Unit> $completion);
+    Object insertEvent(@NotNull BatchedEventRecord batchedEventRecord, @NotNull Continuation<? super Unit> $completion);
 
     @Delete
     @Nullable

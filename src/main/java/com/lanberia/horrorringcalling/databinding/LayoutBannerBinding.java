@@ -61,8 +61,6 @@ public final class LayoutBannerBinding implements ViewBinding {
 
     @NonNull
     public static LayoutBannerBinding bind(@NonNull View rootView) {
-        // The body of this method is generated in a way you would not otherwise write.
-        // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId:
         {
